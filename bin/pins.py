@@ -11,7 +11,8 @@ for f in ['R.java','R.2.java','R.3.java','R.4.java']:
         m=re.search(r'static final class (\w+)',line)
         if m: cls=m.group(1); continue
         m=re.search(r'int (\w+)\s*=\s*(0x7f[0-9a-fA-F]{6})',line)
-        if m and cls!='styleable': ids[(cls,m.group(1))]=m.group(2).lower()
+        # aapt v1 needs attr as the first type (0x01), so the first commit's attr ids (0x04) can't be pinned.
+        if m and cls not in ('styleable','attr'): ids[(cls,m.group(1))]=m.group(2).lower()
 shipped=set()
 for d in glob.glob('src/main/res/*'):
     base=os.path.basename(d).split('-')[0]

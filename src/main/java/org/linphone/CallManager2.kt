@@ -158,8 +158,8 @@ open class CallManager2 {
                     Log.d(TAG, "answer,voip invite:" + FCMMessageService.appearance)
                     // The invite runs 100 ms later on the back-end handler. Errors are only
                     // logged.
-                    HandlerUtils.getBackEnd().postDelayed({
-                        SipCore.coreN?.let { core ->
+                    HandlerUtils.backEnd.postDelayed({
+                        SipCore.getCoreN()?.let { core ->
                             try {
                                 core.invite("#0322" + FCMMessageService.appearance)
                             } catch (e: Exception) {
@@ -191,7 +191,7 @@ open class CallManager2 {
             if (fromVOIP) {
                 // deleteCall runs off the main thread. The callback returns to main whatever the
                 // status code, even when the response is null.
-                HandlerUtils.getBackEnd().post {
+                HandlerUtils.backEnd.post {
                     val response = BroadsoftPushNotification.deleteCall(KingKingApplication.context, FCMMessageService.callId)
                     val statusCode = response?.statusLine?.statusCode
                     val entity = response?.entity
@@ -226,7 +226,7 @@ open class CallManager2 {
             // Clears all per-call state so the next call starts fresh.
             FCMMessageService.isNewIncomingCall = false
             vqrService.end("RemoteEnd")
-            vqrService.create = false
+            vqrService.isCreate = false
             updateCallStatusMsg()
         }
     }

@@ -90,7 +90,7 @@ class SipCore {
      * here; getCore() then tries createCore() again on first use.
      */
     constructor() {
-        val basePath = KingKingApplication.getContext().filesDir.absolutePath
+        val basePath = KingKingApplication.context.filesDir.absolutePath
         Log.d("SipReg", "basePath: $basePath")
 
         linphoneInitialConfigFile = "$basePath/linphonerc"
@@ -101,7 +101,7 @@ class SipCore {
         staticPicFile = "$basePath/staticpic.jpg"
 
         try {
-            copyAssetsFromPackage(KingKingApplication.getContext())
+            copyAssetsFromPackage(KingKingApplication.context)
 
             createCore()
             mCore!!.setStaticPicture(staticPicFile)
@@ -116,7 +116,7 @@ class SipCore {
         Factory.instance().loggingService.setLogLevel(LogLevel.Message)
 
         Factory.instance().enableLogcatLogs(!BuildConfig.release);
-        val staticlinphoneCore = Factory.instance().createCore(linphoneConfigFile, linphoneInitialConfigFile, KingKingApplication.getContext())
+        val staticlinphoneCore = Factory.instance().createCore(linphoneConfigFile, linphoneInitialConfigFile, KingKingApplication.context)
         mCore = staticlinphoneCore
 
         staticlinphoneCore?.apply {
@@ -133,7 +133,7 @@ class SipCore {
             /* Set to 'true' to enable echo cancellation, 'false' to disable. */
             setEchoCancellationEnabled(true)
 
-            maxCalls = if (ClientStateManager.isPrepaid(KingKingApplication.getContext())) Constants.PREPAID_MAX_CALL else Constants.POSTPAID_MAX_CALL
+            maxCalls = if (ClientStateManager.isPrepaid(KingKingApplication.context)) Constants.PREPAID_MAX_CALL else Constants.POSTPAID_MAX_CALL
 
             setTone(ToneID.CallWaiting, callWaitingToneSoundFile)
 
@@ -249,17 +249,17 @@ class SipCore {
         // get SIP regist info
         val userName = PrefHelper.getString(R.string.pref_username_key)
         if (StrUtils.isEmpty(userName)) {
-            throw LinphoneConfigException(KingKingApplication.getContext().getString(R.string.wrong_username))
+            throw LinphoneConfigException(KingKingApplication.context.getString(R.string.wrong_username))
         }
 
         val password = PrefHelper.getString(R.string.pref_passwd_key)
         if (StrUtils.isEmpty(password)) {
-            throw LinphoneConfigException(KingKingApplication.getContext().getString(R.string.wrong_passwd))
+            throw LinphoneConfigException(KingKingApplication.context.getString(R.string.wrong_passwd))
         }
 
         val domain = PrefHelper.getString(R.string.pref_domain_key)
         if (StrUtils.isEmpty(domain)) {
-            throw LinphoneConfigException(KingKingApplication.getContext().getString(R.string.wrong_domain))
+            throw LinphoneConfigException(KingKingApplication.context.getString(R.string.wrong_domain))
         }
 
 
@@ -303,7 +303,7 @@ class SipCore {
 
         val prefix = PrefHelper.getString(R.string.pref_prefix_key)
         if (!StrUtils.isEmpty(prefix)) {
-            proxyConfig.internationalPrefix
+            proxyConfig.internationalPrefix = prefix
         }
 
         proxyConfig.isDialEscapePlusEnabled = PrefHelper.getBoolean(R.string.pref_escape_plus_key)
@@ -323,7 +323,7 @@ class SipCore {
         Log.d("SipReg", "Proxy:$proxy,Identity:$proxyIdentity,setRoute:$enableOutboundProxy")
         // Reachability is seeded from current connectivity, so registration is not attempted while
         // offline.
-        core.setNetworkReachable(NetworkUtils.isNetworkAvailable(KingKingApplication.getContext()))
+        core.setNetworkReachable(NetworkUtils.isNetworkAvailable(KingKingApplication.context))
 
         var tunnel: Tunnel? = null
         if (core.tunnel
@@ -334,10 +334,10 @@ class SipCore {
 
             // The tunnel is used in production mode only when enabled, and always in auto-detect
             // or always-on mode.
-            if ((tunnelMode == KingKingApplication.getContext()
+            if ((tunnelMode == KingKingApplication.context
                             .getString(R.string.pref_tunnel_mode_production) && tunnelEnable) ||
-                    tunnelMode == KingKingApplication.getContext().getString(R.string.pref_tunnel_mode_autodetect) ||
-                    tunnelMode == KingKingApplication.getContext().getString(R.string.pref_tunnel_mode_always_on)) {
+                    tunnelMode == KingKingApplication.context.getString(R.string.pref_tunnel_mode_autodetect) ||
+                    tunnelMode == KingKingApplication.context.getString(R.string.pref_tunnel_mode_always_on)) {
 
                 var serverAddress = PrefHelper.getString(R.string.pref_tunnel_host_1_key)
                 val serverAddressDS = PrefHelper.getString(R.string.pref_tunnel_host_2_key)
@@ -372,7 +372,7 @@ class SipCore {
 
                 // Any retry state other than NoNeed forces the tunnel to Enable, even in
                 // auto-detect mode.
-                if (tunnelMode != KingKingApplication.getContext().getString(R.string.pref_tunnel_mode_always_on) && failRetryState === RetryState.NoNeed) {
+                if (tunnelMode != KingKingApplication.context.getString(R.string.pref_tunnel_mode_always_on) && failRetryState === RetryState.NoNeed) {
                     tunnel!!.mode = Tunnel.Mode.Auto
                     Log.d("SipReg", "Start tunnel auto-detect")
                 } else {

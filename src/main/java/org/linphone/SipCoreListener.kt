@@ -40,7 +40,7 @@ class SipCoreListener : CoreListenerStub() {
         if (state == GlobalState.Off) {
             // When the core is Off, drop any pending resetDestroyR and clear isDestroying so later
             // registration successes are handled again.
-            HandlerUtils.getBackEnd().removeCallbacks(LinphoneService.resetDestroyR)
+            HandlerUtils.backEnd.removeCallbacks(LinphoneService.resetDestroyR)
             LinphoneService.isDestroying = false
         }
     }
@@ -104,10 +104,10 @@ class SipCoreListener : CoreListenerStub() {
                                 service.close()
                             } else {
                                 BroadcastUtils.alertError(
-                                    KingKingApplication.getContext()
+                                    KingKingApplication.context
                                         .getString(R.string.server_error), 0,
                                     (NetworkUtils.isNetworkAvailable(
-                                        KingKingApplication.getContext()
+                                        KingKingApplication.context
                                     )
                                             && !UserUtils.isTurnOnSuccess()
                                             && !SipCore.isBeenSuccess)
@@ -150,7 +150,7 @@ class SipCoreListener : CoreListenerStub() {
         val existOtherVideo = currentCall?.currentParams?.isVideoEnabled == true
         // Ringing stops on the first event for the ringing call after IncomingReceived, which is
         // why mLastCallState is updated only after this check.
-        if (call === ringingCall && AudioUtils.isRinging()
+        if (call === ringingCall && AudioUtils.isRinging
             && mLastCallState == Call.State.IncomingReceived
         ) {
             //when we got an outgoing call, ringingCall is null
@@ -215,19 +215,19 @@ class SipCoreListener : CoreListenerStub() {
                 SipCoreUtils.resetAudioRoute()
             }
             State.Connected -> {
-                CallManager2.getVqrService().start()
+                CallManager2.vqrService.start()
                 // Incoming calls reset the route on connect; outgoing ones did so at
                 // OutgoingProgress.
-                if ("in" == CallManager2.getCallType()) {
+                if ("in" == CallManager2.callType) {
                     SipCoreUtils.resetAudioRoute()
                 }
             }
             State.Error -> {
-                CallManager2.getVqrService().end("errorEnd:$message")
+                CallManager2.vqrService.end("errorEnd:$message")
                 // The toast is only for when no in-call screen exists to show the error.
                 if (!InCallScreen.created) {
                     BroadcastUtils.toast(
-                        KingKingApplication.getContext()
+                        KingKingApplication.context
                             .getString(R.string.call_error, message)
                     )
                 }
@@ -256,8 +256,8 @@ class SipCoreListener : CoreListenerStub() {
                             + "|status = " + call.callLog.status
                             + "|duration = " + duration
                 )
-                CallLogIMService(KingKingApplication.getContext()).addCallLog(
-                    if (CallManager2.fromVOIP) CallManager2.getCallingNo() else callNumber, startDate,
+                CallLogIMService(KingKingApplication.context).addCallLog(
+                    if (CallManager2.fromVOIP) CallManager2.callingNo else callNumber, startDate,
                     duration, callType
                 )
             }

@@ -37,7 +37,7 @@ class PopupUtils private constructor() {
         }
 
         fun setCancelable() {
-            BasePopup.setOutsideCancelable(true)
+            BasePopup.isOutsideCancelable = true
         }
 
         fun showNoNetwork() {
@@ -47,12 +47,12 @@ class PopupUtils private constructor() {
         fun showNoNetwork(onDismissListener:PopupWindow.OnDismissListener?){
             // Corporate users get the Wi-Fi popup with a settings button instead of the generic
             // network error.
-            if (ClientStateManager.getCorporate(KingKingApplication.getContext())) {
+            if (ClientStateManager.getCorporate(KingKingApplication.context)) {
                 showNoWifiPopup(onDismissListener, "")
             } else {
-                val title = KingKingApplication.getContext()
+                val title = KingKingApplication.context
                     .getString(R.string.network_disconnected)
-                val description = KingKingApplication.getContext()
+                val description = KingKingApplication.context
                     .getString(R.string.network_error)
 
                 showBase(title, description, onDismissListener)
@@ -64,14 +64,14 @@ class PopupUtils private constructor() {
          * Only confirm runs retry; cancel closes with no action.
          */
         fun showNoNetworkAndRetry(callBack: RetryCallBack){
-            val title = KingKingApplication.getContext()
+            val title = KingKingApplication.context
                 .getString(R.string.network_disconnected)
-            val description = KingKingApplication.getContext()
+            val description = KingKingApplication.context
                 .getString(R.string.network_error)
 
 
             showBase(title, description,
-                sureText        =  KingKingApplication.getContext().getString(R.string.retry),
+                sureText        =  KingKingApplication.context.getString(R.string.retry),
                 sureListener    = {_ -> callBack.retry()},
                 cancelText     = "",
                 cancelListener  = { _ ->
@@ -84,12 +84,12 @@ class PopupUtils private constructor() {
         }
 
         fun showKKIsOffPopup(isSMS: Boolean) {
-            val title = KingKingApplication.getContext().getString(R.string.kk_is_off_title)
-            val description = KingKingApplication.getContext()
+            val title = KingKingApplication.context.getString(R.string.kk_is_off_title)
+            val description = KingKingApplication.context
                 .getString(if (isSMS)R.string.kk_is_off_description_to_send_sms else R.string.kk_is_off_description)
 
             showBase(title, description,
-                sureText        = KingKingApplication.getContext().getString(R.string.turn_on),
+                sureText        = KingKingApplication.context.getString(R.string.turn_on),
                 sureListener    = { UserUtils.contTurnOnRS() },
                 cancelText     = "",
             )
@@ -98,24 +98,24 @@ class PopupUtils private constructor() {
 
 
         fun showRoamingWhenOff(sureListener: View.OnClickListener? = null) {
-            val title = KingKingApplication.getContext().getString(R.string.turn_on_in_romaing_title)
-            val description = KingKingApplication.getContext()
+            val title = KingKingApplication.context.getString(R.string.turn_on_in_romaing_title)
+            val description = KingKingApplication.context
                 .getString(R.string.turn_on_in_romaing_description)
 
             showBase(title, description,
-                sureText        = KingKingApplication.getContext().getString(R.string.turn_on),
+                sureText        = KingKingApplication.context.getString(R.string.turn_on),
                 sureListener    = sureListener,
-                cancelText     = KingKingApplication.getContext().getString(R.string.cancel),
+                cancelText     = KingKingApplication.context.getString(R.string.cancel),
             )
 
         }
 
 
         private fun showNoWifiPopup(onDismissListener:PopupWindow.OnDismissListener? = null,cancelText:String? = null,cancelListener:View.OnClickListener? = null){
-            val description = KingKingApplication.getContext().getString(R.string.check_wifi)
+            val description = KingKingApplication.context.getString(R.string.check_wifi)
 
             showBase(null, description,onDismissListener,
-                KingKingApplication.getContext().getString(R.string.go_to_wifi_setting),
+                KingKingApplication.context.getString(R.string.go_to_wifi_setting),
                 { _ ->
                     BaseActivity.getCurActivity().startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 },
@@ -125,12 +125,12 @@ class PopupUtils private constructor() {
 
 
         fun showKKIsOff2CallPopup(target: String){
-            val title = KingKingApplication.getContext().getString(R.string.kk_is_off_title)
-            val description = KingKingApplication.getContext().getString(R.string.kk_is_off_description_to_call)
+            val title = KingKingApplication.context.getString(R.string.kk_is_off_title)
+            val description = KingKingApplication.context.getString(R.string.kk_is_off_description_to_call)
             showBase(title, description,
-                sureText               =    KingKingApplication.getContext().getString(R.string.turn_on),
+                sureText               =    KingKingApplication.context.getString(R.string.turn_on),
                 sureListener           =    {
-                    TurnOnIconHandler.tryTurnOn(KingKingApplication.getContext(), target)},
+                    TurnOnIconHandler.tryTurnOn(KingKingApplication.context, target)},
                 cancelText             =    "" )
         }
 
@@ -139,9 +139,9 @@ class PopupUtils private constructor() {
          */
         private fun showSessionIsExpiredPopup(){
 
-            val title = KingKingApplication.getContext()
+            val title = KingKingApplication.context
                 .getString(R.string.kk_is_expired_title)
-            val description = KingKingApplication.getContext()
+            val description = KingKingApplication.context
                 .getString(R.string.kk_is_expired_description)
 
             showBase(title, description,
@@ -206,7 +206,7 @@ class PopupUtils private constructor() {
                 // While the activity cannot show a popup, this reposts the same call every 500 ms
                 // with all arguments kept, so it keeps retrying until the activity gains focus;
                 // each later activity is looked up afresh.
-                HandlerUtils.getMain().postDelayed(Runnable {
+                HandlerUtils.main.postDelayed(Runnable {
                     showBase(title            ,
                         description      ,
                         dismissListener  ,
@@ -268,7 +268,7 @@ class PopupUtils private constructor() {
 
                 val bean: NotificationBean = list.removeAt(0)
                 val title = if (StrUtils.isEmpty(bean.title))
-                    KingKingApplication.getContext()
+                    KingKingApplication.context
                         .getString(R.string.app_name) else bean.title
 
 
@@ -304,7 +304,7 @@ class PopupUtils private constructor() {
                 {
                     // Clears the stored message on dismiss so the same shutdown text is not shown
                     // again.
-                    ClientStateManager.setLoginErrorForceShutdownMsg(KingKingApplication.getContext(), "")
+                    ClientStateManager.setLoginErrorForceShutdownMsg(KingKingApplication.context, "")
                     null
                 },
                 null,
@@ -321,14 +321,14 @@ class PopupUtils private constructor() {
                          cancelListener  : View.OnClickListener? = null
         )  {
 
-            val title = KingKingApplication.getContext().getString(R.string.ignore_in_hk_title)
-            val description = KingKingApplication.getContext()
+            val title = KingKingApplication.context.getString(R.string.ignore_in_hk_title)
+            val description = KingKingApplication.context
                 .getString(R.string.ignore_in_hk_description)
 
             showBase(title, description,
-                sureText        =  KingKingApplication.getContext().getString(R.string.turn_off),
+                sureText        =  KingKingApplication.context.getString(R.string.turn_off),
                 sureListener    =  sureListener,
-                cancelText      =  KingKingApplication.getContext().getString(R.string.cancel),
+                cancelText      =  KingKingApplication.context.getString(R.string.cancel),
                 cancelListener  =  cancelListener)
         }
 
@@ -336,8 +336,8 @@ class PopupUtils private constructor() {
         fun showBackToChinaMainland(sureListener    : View.OnClickListener? = null,
                                     cancelListener  : View.OnClickListener? = null) {
 
-            val title = KingKingApplication.getContext().getString(R.string.ignore_in_china_title)
-            val description = KingKingApplication.getContext().getString(R.string.ignore_in_china_description)
+            val title = KingKingApplication.context.getString(R.string.ignore_in_china_title)
+            val description = KingKingApplication.context.getString(R.string.ignore_in_china_description)
 
 
             showBase(title, description,
@@ -350,8 +350,8 @@ class PopupUtils private constructor() {
 
 
         fun showSMSConsumeDialog(sureListener: View.OnClickListener) {
-            val title = KingKingApplication.getContext().getString(R.string.sms_consume_title)
-            val description = KingKingApplication.getContext()
+            val title = KingKingApplication.context.getString(R.string.sms_consume_title)
+            val description = KingKingApplication.context
                 .getString(R.string.consume_sms_warming_alert_message)
 
             showWithCheck(title,description,
@@ -361,12 +361,12 @@ class PopupUtils private constructor() {
                     // The view given to this listener is cast to CheckBox; when ticked, the
                     // preference is stored before the caller's listener runs.
                     if (cb.isChecked()) {
-                        ClientStateManager.setSMSConsumeWarmingCheckBoxStatus(KingKingApplication.getContext())
+                        ClientStateManager.setSMSConsumeWarmingCheckBoxStatus(KingKingApplication.context)
                     }
                     sureListener.onClick(check)
                     null
                 },
-                KingKingApplication.getContext().getString(R.string.close),null
+                KingKingApplication.context.getString(R.string.close),null
                 )
 
         }
@@ -383,61 +383,61 @@ class PopupUtils private constructor() {
             when (extraType) {
 
                 -2 ->  { showSessionIsExpiredPopup(); return }
-                -4 ->  { val forceMsg = ClientStateManager.getLoginErrorForceShutdownMsg(KingKingApplication.getContext())
+                -4 ->  { val forceMsg = ClientStateManager.getLoginErrorForceShutdownMsg(KingKingApplication.context)
                     showForceShutdownErrorPopup(forceMsg);return }
 
                 0 -> {
                     // Type 0 exits the process on dismiss only when this flag is set; without it,
                     // type 0 falls through to the generic popup.
                     if (PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
-                        showBase(KingKingApplication.getContext().getString(R.string.app_name),
+                        showBase(KingKingApplication.context.getString(R.string.app_name),
                             message,
                             dismissListener = {
                                 System.exit(0)
                                 null
                             },
-                            sureText = KingKingApplication.getContext().getString(R.string.ok))
+                            sureText = KingKingApplication.context.getString(R.string.ok))
                         return
                     }
                 }
 
                 -3 -> {
-                    title = KingKingApplication.getContext().getString(R.string.token_reg_failed_title)
+                    title = KingKingApplication.context.getString(R.string.token_reg_failed_title)
                 }
 
 
                 -5,-6 -> {
                     // -5, -6 先弹出提示, 关闭后再 logout.
-                    dismissListener = { UserUtils.logout(true) ; null}
-                    title           = KingKingApplication.getContext().getString(R.string.app_name)
+                    dismissListener = PopupWindow.OnDismissListener { UserUtils.logout(true) }
+                    title           = KingKingApplication.context.getString(R.string.app_name)
                 }
 
                 -1 -> {
-                    title           = KingKingApplication.getContext().getString(R.string.new_login)
+                    title           = KingKingApplication.context.getString(R.string.new_login)
                     // -1 logs out after the popup is dismissed, like -5 and -6.
-                    dismissListener = { UserUtils.logout(true) ; null}
+                    dismissListener = PopupWindow.OnDismissListener { UserUtils.logout(true) }
                 }
 
             }
 
             // Used when no case above set a title: logout-failed while logging out,
             // registration-failed while login runs, otherwise the app name.
-            if (title == null) title = KingKingApplication.getContext().getString(
+            if (title == null) title = KingKingApplication.context.getString(
 
-                if (UserUtils.loggingOut) R.string.logout_failed
+                if (UserUtils.getLoggingOut()) R.string.logout_failed
                 else if (UserUtils.isLoginRunning()) R.string.regfailed
                 else R.string.app_name)
 
             // The message text is compared with string resources to pick a layout; the no-network
             // path uses its own title and keeps only the dismiss listener.
-            if (message == KingKingApplication.getContext().getString(R.string.network_error)) {
+            if (message == KingKingApplication.context.getString(R.string.network_error)) {
 
                 showNoNetwork(dismissListener)
 
-            } else if (message == KingKingApplication.getContext().getString(R.string.error_not_pccw_sim)) {
+            } else if (message == KingKingApplication.context.getString(R.string.error_not_pccw_sim)) {
 
                 val description = message
-                val sureText    = KingKingApplication.getContext().getString(R.string.button_text_enter)
+                val sureText    = KingKingApplication.context.getString(R.string.button_text_enter)
                 val cancelText  = ""
 
                 // This branch passes no title and no dismiss listener, so a logout set up for -1,
@@ -450,8 +450,8 @@ class PopupUtils private constructor() {
             }else if (oversea) {
 
 
-                val sureText       = KingKingApplication.getContext().getString(R.string.oversea_message_dialog_callnow_button)
-                val neutralText    = KingKingApplication.getContext().getString(R.string.oversea_message_dialog_dialing_fixedline_button)
+                val sureText       = KingKingApplication.context.getString(R.string.oversea_message_dialog_callnow_button)
+                val neutralText    = KingKingApplication.context.getString(R.string.oversea_message_dialog_dialing_fixedline_button)
                 val cancelText     = ""
 
                 // The oversea layout also leaves out the dismiss listener chosen above.
@@ -465,7 +465,7 @@ class PopupUtils private constructor() {
             } else {
 
                 val description = message
-                val sureText    = KingKingApplication.getContext().getString(R.string.ok)
+                val sureText    = KingKingApplication.context.getString(R.string.ok)
 
                 showBase(title, description, dismissListener, sureText)
             }
@@ -474,8 +474,8 @@ class PopupUtils private constructor() {
         private fun showCallTollFreePopup() {
 
             val title           = ""
-            val description     = KingKingApplication.getContext().getString(R.string.toll_free_dialog_message)
-            val sureText        = KingKingApplication.getContext().getString(R.string.toll_free_dialog_ok_button)
+            val description     = KingKingApplication.context.getString(R.string.toll_free_dialog_message)
+            val sureText        = KingKingApplication.context.getString(R.string.toll_free_dialog_ok_button)
             val sureListener = View.OnClickListener { _ ->
                 try {
                     val intent = Intent(Intent.ACTION_CALL)
@@ -515,8 +515,8 @@ class PopupUtils private constructor() {
 
             // A null title becomes registration-failed, or logout-failed while logging out.
             showBase(
-                if (title == null) KingKingApplication.getContext()
-                    .getString(if (!UserUtils.loggingOut) R.string.regfailed else R.string.logout_failed) else title,
+                if (title == null) KingKingApplication.context
+                    .getString(if (!UserUtils.getLoggingOut()) R.string.regfailed else R.string.logout_failed) else title,
                 description,dismissListener, sureText,sureListener,cancelText,cancelListener,
                 neutralText,neutralListener
             )

@@ -57,13 +57,13 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
      * including failures.
      */
     fun unifiedHandle(retry: Boolean, response: CheckDeviceResponse): Boolean {
-        ClientStateManager.setKKPlusStatus(KingKingApplication.getContext(), response.allowKKPlus)
+        ClientStateManager.setKKPlusStatus(KingKingApplication.context, response.allowKKPlus)
         if ("0" == response.resultcode) {
             // If resultcode is '0', return true directly.
             return true
         } else {
             //Error handler.
-            val err = MobileSipService.getInstance().messageController.obtainAutoMessage(KingKingApplication.getContext(), "check_device_stat", response.resultcode)
+            val err = MobileSipService.getInstance().messageController.obtainAutoMessage(KingKingApplication.context, "check_device_stat", response.resultcode)
             if (ApiResponseUtils.needForceLogout("check_device_stat", response.resultcode)) {
                 // "42" uses alert type -1. Every other force-logout code uses -6.
                 val alertType = if ("42" == response.resultcode) -1 else -6
@@ -84,7 +84,7 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                         // The server's message is shown only when no localized text exists for the
                         // code.
                         val s = if (StrUtils.isEmpty(err)) response.message else err
-                        BroadcastUtils.alertError(s!!, isTurnOnSuccess = UserUtils.isTurnOnSuccess())
+                        BroadcastUtils.alertError(s!!, needTurnOff = UserUtils.isTurnOnSuccess())
                     }
                 }
             }
@@ -103,17 +103,17 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
         var checkTimes = 0
         var hasCheck = true
         while (checkTimes < 2 && hasCheck) {
-            if (MobileSipService.getInstance().isNetworkAvailable(KingKingApplication.getContext())) {
+            if (MobileSipService.getInstance().isNetworkAvailable(KingKingApplication.context)) {
                 try {
                     xml = HttpUtils.post("https://sip.voip-provider.example/voip03/checkDeviceState.do", "imsi", imsi,
-                            "encrypted", "1", "msisdn", msisdn, "deviceID", deviceId, "session_id", sessionId, "situation", situation, "lang", StrUtils.getLang(), "os", Constants.OS_VERSION, "mncmcc", NetworkUtils.networkState(KingKingApplication.getContext()), "version", "6.0.12")
+                            "encrypted", "1", "msisdn", msisdn, "deviceID", deviceId, "session_id", sessionId, "situation", situation, "lang", StrUtils.getLang(), "os", Constants.OS_VERSION, "mncmcc", NetworkUtils.networkState(KingKingApplication.context), "version", "6.0.12")
                     xml = xml!!.trim()
                     Log.v("VOIP_SIP", "CHECK DEVICE XML response=$xml")
                     return xml!!
                 } catch (e: Exception) {
                     hasCheck = true
                     checkTimes++
-                    xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><actionresult><resultcode>-6</resultcode><message>" + KingKingApplication.getContext().getString(R.string.network_error) + "</message></actionresult>"
+                    xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><actionresult><resultcode>-6</resultcode><message>" + KingKingApplication.context.getString(R.string.network_error) + "</message></actionresult>"
                     Log.d("VOIP_SIP", "CHECK DEVICE  API fail - HttpUtils.post NetworkException")
                 }
 
@@ -121,7 +121,7 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                 // No second attempt is made when the network is unavailable.
                 hasCheck = false
                 Log.e("VOIP_SIP", "CHECK DEVICE  API fail, No WiFi")
-                xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><actionresult><resultcode>-3</resultcode><message>" + KingKingApplication.getContext().getString(R.string.network_error) + "</message></actionresult>"
+                xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><actionresult><resultcode>-3</resultcode><message>" + KingKingApplication.context.getString(R.string.network_error) + "</message></actionresult>"
             }
 
             try {
@@ -157,9 +157,9 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
         this.situation = situation
         this.showMessage = showMessage
         this.retry = retry
-        msisdn = ClientStateManager.getRegisteredNumber(KingKingApplication.getContext())
-        deviceId = ClientStateManager.getEncryptedDeviceId(KingKingApplication.getContext())
-        imsi = ClientStateManager.getAuthEncryptedPccwImsi(KingKingApplication.getContext())
+        msisdn = ClientStateManager.getRegisteredNumber(KingKingApplication.context)
+        deviceId = ClientStateManager.getEncryptedDeviceId(KingKingApplication.context)
+        imsi = ClientStateManager.getAuthEncryptedPccwImsi(KingKingApplication.context)
         sessionId = PrefHelper.getString("SESSION_ID")
 
         apiResponseListener = object : ApiResponseListener {
@@ -168,11 +168,11 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                 if (unifiedHandle(retry, response)) {
                     // When the limit tips are shown, the listener is notified only from the
                     // popup's callback. Ticking the checkbox turns the tips off for later checks.
-                    if (showMessage && !StrUtils.isEmpty(response.limitTips) && ClientStateManager.showOnlineLimitTips(KingKingApplication.getContext())) {
+                    if (showMessage && !StrUtils.isEmpty(response.limitTips) && ClientStateManager.showOnlineLimitTips(KingKingApplication.context)) {
                         val m = response.limitTips
-                        PopupUtils.showBase(message = m, onCheckBoxClick = { v ->
+                        PopupUtils.showBase(description = m, showCheck = true, sureListener = { v ->
                             if ((v as CheckBox).isChecked) {
-                                ClientStateManager.setOnlineLimitTips(KingKingApplication.getContext(), false)
+                                ClientStateManager.setOnlineLimitTips(KingKingApplication.context, false)
                             }
                             if (!DialogUtils.isLoadingShowing()) {
                                 DialogUtils.showLoadingDialog()
@@ -203,8 +203,8 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                 if (retry) {
                     this@CheckDeviceApi.retry()
                 } else {
-                    val m = KingKingApplication.getContext().getString(R.string.network_error)
-                    BroadcastUtils.alertError(m, isTurnOnSuccess = false)
+                    val m = KingKingApplication.context.getString(R.string.network_error)
+                    BroadcastUtils.alertError(m, needTurnOff = false)
                     HandlerUtils.runOnMain(Runnable {
                         if (listener != null) {
                             listener!!.onResponseFailed()

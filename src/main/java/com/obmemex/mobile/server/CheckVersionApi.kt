@@ -89,7 +89,7 @@ class CheckVersionApi(private val ctx: Context, apiResponseListener: ApiResponse
         fun canSkipCheckVersion(): Boolean {
             if (lastSuccessfulCheckVersionResponse != null) {
                 val lastMessageDownloadSuccess = MobileSipService.getInstance().messageController.lastMessageDownloadSuccess()
-                val isRegisterStateNonEmpty = ClientStateManager.isClientStateRegistered(KingKingApplication.getContext())
+                val isRegisterStateNonEmpty = ClientStateManager.isClientStateRegistered(KingKingApplication.context)
                 val isOverTimer = SystemClock.elapsedRealtime() - lastSuccessfulCheckVersionResponse!!.timestamp > Constants.FORCE_CHECK_VERSION_TIME
                 // Compares the built-in version "6.0.12" against the version the server reported
                 // in the cached response.

@@ -31,7 +31,7 @@ class TokenActionApi constructor(private val type: Type = Type.NEW, listener: Ap
                     "deviceOSType", "Android",
                     "deviceVersion",
                     Build.VERSION.RELEASE, "token",
-                    TokenManager.token, "action", type.toString(),
+                    TokenManager.getToken(), "action", type.toString(),
                     "session_id", PrefHelper.getString("SESSION_ID"),
                     "msisdn", PrefHelper.getString("PREF_REGISTERED_NUMBER_PREFENENCE_KEY")
             )

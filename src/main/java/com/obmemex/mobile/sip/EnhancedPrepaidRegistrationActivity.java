@@ -1,22 +1,79 @@
 package com.obmemex.mobile.sip;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.obmemex.dialog.PopupUtils;
+import com.obmemex.mobile.sip02.R;
 import com.obmemex.mobile.sip02.databinding.EnhancedPrepaidRegistrationBinding;
+import com.obmemex.mobile.util.StrUtils;
 
 /**
- * The login screen, the app's launcher.
+ * The login screen, the app's launcher: number and password lead to the OTP screen. A number
+ * already registered goes on through the version check to the main screen.
  */
-public class EnhancedPrepaidRegistrationActivity extends AppCompatActivity {
+public class EnhancedPrepaidRegistrationActivity extends BaseActivity {
+
+    /**
+     * The number type handed to the OTP screen. No server call gives it before the OTP, so this is
+     * the OTP screen's own default (2, postpaid).
+     */
+    private static final int DEFAULT_NUMBER_TYPE = 2;
 
     private EnhancedPrepaidRegistrationBinding binding;
+    private boolean showPassword = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = EnhancedPrepaidRegistrationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+
+        if (ClientStateManager.isClientStateRegistered(this)) {
+            startActivity(new Intent(this, CheckVersionActivity.class));
+            finish();
+            return;
+        }
+
+        // A number and password kept at logout (the user chose to save them) are filled in again.
+        String savedNumber = ClientStateManager.getRegisteredNumber(this);
+        String savedPassword = ClientStateManager.getRegisteredNumberPassword(this);
+        binding.enhancedPrepaidRegistrationMsisdnInput.setText(savedNumber);
+        binding.enhancedPrepaidRegistrationMsisdnInputPwd.setText(savedPassword);
+        binding.cbSavePwd.setChecked(!StrUtils.Companion.isEmpty(savedPassword));
+
+        binding.ivShowPwd.setOnClickListener(v -> {
+            showPassword = !showPassword;
+            binding.enhancedPrepaidRegistrationMsisdnInputPwd.setInputType(InputType.TYPE_CLASS_TEXT
+                    | (showPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    : InputType.TYPE_TEXT_VARIATION_PASSWORD));
+            binding.enhancedPrepaidRegistrationMsisdnInputPwd.setSelection(
+                    binding.enhancedPrepaidRegistrationMsisdnInputPwd.length());
+        });
+        binding.ivSavePwdHint.setOnClickListener(v ->
+                PopupUtils.Companion.showBase(null, getString(R.string.save_password_hint)));
+        binding.enhancedPrepaidRegistrationFogotPwd.setOnClickListener(v ->
+                startActivity(new Intent(this, ForgotPwdActivity.class)));
+        binding.enhancedPrepaidRegistrationLogin.setOnClickListener(v -> login());
+    }
+
+    private void login() {
+        String msisdn = binding.enhancedPrepaidRegistrationMsisdnInput.getText().toString().trim();
+        String password = binding.enhancedPrepaidRegistrationMsisdnInputPwd.getText().toString();
+        if (StrUtils.Companion.isEmpty(msisdn) || StrUtils.Companion.isEmpty(password)) {
+            PopupUtils.Companion.showBase(getString(R.string.login_error_title),
+                    getString(R.string.login_empty_message));
+            return;
+        }
+        ClientStateManager.setRegisteredSaveNumberPassword(this, binding.cbSavePwd.isChecked());
+
+        Intent intent = new Intent(this, OTPRegistrationActivity.class);
+        intent.putExtra(Constants.CONFIRM_NUMBER_TYPE, DEFAULT_NUMBER_TYPE);
+        intent.putExtra(Constants.CONFIRM_REG_MSISDN_KEY, msisdn);
+        intent.putExtra(Constants.CONFIRM_REG_PASSWORD_KEY, password);
+        startActivity(intent);
+        // The OTP screen's back and cancel start a new login screen.
+        finish();
     }
 }

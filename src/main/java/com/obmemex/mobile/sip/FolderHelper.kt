@@ -42,7 +42,7 @@ class FolderHelper {
                                 PopupUtils.showBase(
                                     KingKingApplication.context.getString(R.string.app_name),
                                     KingKingApplication.context.getString(R.string.expend_fully_screen)
-                                ) { isShowing = false }
+                                , dismissListener = { isShowing = false })
                                 // The popup's dismiss callback clears isShowing, so close() is
                                 // only reached while the popup may still be up.
                                 isShowing = true

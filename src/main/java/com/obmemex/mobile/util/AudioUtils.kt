@@ -190,7 +190,7 @@ class AudioUtils {
         }
 
         private fun resetVolume() {
-            if (lastVolume > 0) {
+            if (lastVolume >= 0) {
                 setStreamVolume(lastVolume)
                 Log.d(TAG, "Reset volume:" + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
             }

@@ -51,7 +51,7 @@ class DialogUtils {
 
         fun createLoginErrDialogBuilder(context : Context) : AlertDialog.Builder{
             // The title reflects whether a logout is in progress, and the message is left empty.
-            val strDesId = if(UserUtils.loggingOut) R.string.logout_failed else R.string.regfailed
+            val strDesId = if(UserUtils.getLoggingOut()) R.string.logout_failed else R.string.regfailed
             return createDialogBuilder(context, context.getString(strDesId), R.drawable.ic_logo, true, "")
         }
 
@@ -105,7 +105,7 @@ class DialogUtils {
             val curActivity = BaseActivity.getCurActivity()
             // With no current activity, nothing is shown and loadingDialog stays null.
             if(curActivity != null) {
-                var dialog = createBaseDialogBuilder(curActivity, false, KingKingApplication.getContext().getString(R.string.loading)).create()
+                var dialog = createBaseDialogBuilder(curActivity, false, KingKingApplication.context.getString(R.string.loading)).create()
                 dialog.setCanceledOnTouchOutside(false)
                 // A failed show is ignored, but the dialog is still stored, so closeLoadingDialog
                 // will clear it.
@@ -215,13 +215,13 @@ class DialogUtils {
         }
 
         fun showOverseaHotlineWebViewDialog(){
-            val builder = AlertDialog.Builder(KingKingApplication.getContext())
+            val builder = AlertDialog.Builder(KingKingApplication.context)
             builder.setTitle(R.string.fixed_line_webview_title)
-            var fixedLineWebView = WebView(KingKingApplication.getContext())
+            var fixedLineWebView = WebView(KingKingApplication.context)
 
             // A "zh" value of system_current_language selects the Chinese page; any other value
             // selects the English one.
-            val urlForWebView = if(KingKingApplication.getContext().getString(R.string.system_current_language) == "zh") "https://voip.carrier.example/voip03/message/toll_free_numbers_ch.html" else "https://voip.carrier.example/voip03/message/toll_free_numbers_en.html"
+            val urlForWebView = if(KingKingApplication.context.getString(R.string.system_current_language) == "zh") "https://voip.carrier.example/voip03/message/toll_free_numbers_ch.html" else "https://voip.carrier.example/voip03/message/toll_free_numbers_en.html"
             fixedLineWebView.loadUrl(urlForWebView)
             builder.setView(fixedLineWebView)
             // The empty listener still closes the dialog, because AlertDialog buttons dismiss on

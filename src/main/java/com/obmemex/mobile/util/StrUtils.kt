@@ -18,7 +18,7 @@ class StrUtils {
         private const val FORMATTING_TYPE_INVALID = -1
 
         fun getString(resId: Int) :String{
-            return KingKingApplication.getContext().getString(resId)
+            return KingKingApplication.context.getString(resId)
         }
 
         fun isNumeric(str: String): Boolean {

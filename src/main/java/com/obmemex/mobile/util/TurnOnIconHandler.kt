@@ -61,17 +61,17 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
 
         profileLayout?.let {
             it.setOnClickListener{
-                if (!MobileSipService.getInstance().isNetworkAvailable(KingKingApplication.getContext())) {
+                if (!MobileSipService.getInstance().isNetworkAvailable(KingKingApplication.context)) {
                     PopupUtils.showNoNetwork()
                     return@setOnClickListener
                 }
                 val on = mTurnOnStatus!!.isChecked
                 PopupUtils.showBase(
-                    KingKingApplication.getContext().getString(if (on) R.string.turn_off_title else R.string.turn_on_title),
-                    KingKingApplication.getContext()
+                    KingKingApplication.context.getString(if (on) R.string.turn_off_title else R.string.turn_on_title),
+                    KingKingApplication.context
                         .getString(if (on) R.string.turn_off_description else R.string.turn_on_description),
                     null,
-                    KingKingApplication.getContext()
+                    KingKingApplication.context
                         .getString(if (on) R.string.turn_off else R.string.turn_on),
                     { v: View? ->
                         if (mTurnOnStatus!!.isClickable) {
@@ -102,14 +102,14 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
             filter.addAction("com.obmemex.mobile.sip02.intent.api_error")
             globalReceiver = GlobalReceiver()
             if (Build.VERSION.SDK_INT >= 33) {
-                KingKingApplication.getContext()
+                KingKingApplication.context
                     .registerReceiver(globalReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                KingKingApplication.getContext().registerReceiver(globalReceiver, filter)
+                KingKingApplication.context.registerReceiver(globalReceiver, filter)
             }
         } else {
             if (globalReceiver != null) {
-                KingKingApplication.getContext().unregisterReceiver(globalReceiver)
+                KingKingApplication.context.unregisterReceiver(globalReceiver)
             }
             globalReceiver = null
         }
@@ -127,15 +127,15 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
             filter.addAction("com.obmemex.mobile.sip02.intent.autologinprocessing")
             connectionChangeReceiver = ConnectionChangeReceiver()
             if (Build.VERSION.SDK_INT >= 33) {
-                KingKingApplication.getContext()
+                KingKingApplication.context
                     .registerReceiver(connectionChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                KingKingApplication.getContext()
+                KingKingApplication.context
                     .registerReceiver(connectionChangeReceiver, filter)
             }
         } else {
             if (connectionChangeReceiver != null) {
-                KingKingApplication.getContext().unregisterReceiver(connectionChangeReceiver)
+                KingKingApplication.context.unregisterReceiver(connectionChangeReceiver)
             }
             connectionChangeReceiver = null
         }
@@ -143,7 +143,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
 
     fun refreshKKIcon() {
         profileImg?.setImageResource(
-            if (ClientStateManager.isKKPlusStatus(KingKingApplication.getContext())) R.drawable.ic_logo_plus else R.drawable.ic_logo
+            if (ClientStateManager.isKKPlusStatus(KingKingApplication.context)) R.drawable.ic_logo_plus else R.drawable.ic_logo
         )
         refreshTurnOnStatusIcon(UserUtils.isTurnOnSuccess(), true)
     }
@@ -193,7 +193,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                     when (response.resultCode) {
                         "92" -> {
                             val msg = MobileSipService.getInstance().messageController.obtainAutoMessage(
-                                KingKingApplication.getContext(),
+                                KingKingApplication.context,
                                 "checkLocation",
                                 response.resultCode
                             )
@@ -219,7 +219,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
     }
 
     fun checkUpdateAndTurnOn() {
-        CheckVersionApi(KingKingApplication.getContext(), object : ApiResponseListener {
+        CheckVersionApi(KingKingApplication.context, object : ApiResponseListener {
             override fun onResponseSuccess(responseObj: ApiResponse?) {
                 val res = responseObj as CheckVersionResponse
                 if ("0" == res.resultcode) {
@@ -229,13 +229,13 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                         )
                     ) {
                         PopupUtils.showBase(
-                            KingKingApplication.getContext().getString(R.string.new_version_alert_title),
-                            KingKingApplication.getContext().getString(R.string.new_version_alert),
+                            KingKingApplication.context.getString(R.string.new_version_alert_title),
+                            KingKingApplication.context.getString(R.string.new_version_alert),
                             null,
-                            KingKingApplication.getContext().getString(R.string.update), {
+                            KingKingApplication.context.getString(R.string.update), {
                                 ComponentUtils.startActionView(res.app_link)
                                 exitProcess(0) }
-                            ,KingKingApplication.getContext().getString(R.string.quit) ,{
+                            ,KingKingApplication.context.getString(R.string.quit) ,{
                                 exitProcess(0)
                             })
                     } else {
@@ -261,7 +261,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
             val hasCreatedNow = hasCreated
             CheckDeviceApi(object : CheckDeviceApi.IResponseListener {
                 override fun onResponseSuccess() {
-                    HandlerUtils.getBackEnd().post {
+                    HandlerUtils.backEnd.post {
                         afterCheckDevice(hasCreatedNow)
                     }
                 }
@@ -269,7 +269,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                 override fun onResponseFailed() {
                 }
             }, if (hasCreated) 2 else 1, !hasCreated, true).request()
-            if (ClientStateManager.isRegisteredPrepaid(KingKingApplication.getContext())) {
+            if (ClientStateManager.isRegisteredPrepaid(KingKingApplication.context)) {
                 if (MobileSipService.getInstance().isNeedPrepaidTopUpReminderCheck) {
                     Log.d("testing", "checkAndLogin() - prepaid Top up ReminderThread is triggered")
                     checkPrepaidTopUpReminder()
@@ -285,7 +285,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
 
     private fun afterCheckDevice(hasCreated: Boolean) {
         val hasShowGuide = PrefHelper.getBoolean("has_show_guide")
-        if (!ClientStateManager.needShowTnc(KingKingApplication.getContext()) && hasShowGuide) {
+        if (!ClientStateManager.needShowTnc(KingKingApplication.context) && hasShowGuide) {
             if (PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
                 UserUtils.clearLinLoginMsg()
                 UserUtils.contTurnOnRS()
@@ -357,7 +357,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
     private fun afterTurnOnSuccess() {
         val dailPad = DailPadActivity.getDailPad()
         if (dailPad != null) {
-            if (ClientStateManager.isRegisteredPrepaid(KingKingApplication.getContext())) {
+            if (ClientStateManager.isRegisteredPrepaid(KingKingApplication.context)) {
                 Log.d("testing", "Going to check balance")
                 checkPrepaidTopUpReminder()
             }
@@ -397,7 +397,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                 Log.e("testing", "prepaidTopupReminderThread - Fail to check balance")
                 Log.e("testing", "prepaidTopupReminderThread - fail to call API")
             }
-        }, KingKingApplication.getContext()).request()
+        }, KingKingApplication.context).request()
     }
 
     private val mTurnOnStatusListener: TurnOnStatusListener = TurnOnStatusListener()
@@ -456,18 +456,18 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                             val target: String? = turnOnTarget
                             if (msg != null) {
                                 PopupUtils.showBase(
-                                    KingKingApplication.getContext()
+                                    KingKingApplication.context
                                         .getString(R.string.callforward_reminder),
                                     msg,
                                     PopupWindow.OnDismissListener {
                                         turnOnTarget = null
-                                    }, KingKingApplication.getContext().getString(R.string.yes),
+                                    }, KingKingApplication.context.getString(R.string.yes),
                                     {
                                         turnOnTarget = target
                                         UserUtils.updateTurnOnState(4)
                                         restart()
                                     },
-                                    KingKingApplication.getContext().getString(R.string.no), {
+                                    KingKingApplication.context.getString(R.string.no), {
                                         MobileSipService.getInstance()
                                             .close(2, true)
                                     })
@@ -496,7 +496,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                             val displayMsg =
                                 intent.getStringExtra("LOGIN_LIMITED_SHOW_MESSAGE")
                             if (!StrUtils.isEmpty(displayMsg) &&
-                                ClientStateManager.showOnlineLimitTips(KingKingApplication.getContext())
+                                ClientStateManager.showOnlineLimitTips(KingKingApplication.context)
                             ) {
                                 PopupUtils.showBase(
                                     null,
@@ -507,9 +507,10 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                             v ->
                                         val cb = v as CheckBox
                                         if (cb.isChecked) {
-                                            ClientStateManager.setOnlineLimitTips(KingKingApplication.getContext(), false)
+                                            ClientStateManager.setOnlineLimitTips(KingKingApplication.context, false)
                                         }
-                                    }
+                                    },
+                                    showCheck = true
                                 )
                             } else {
                                 afterTurnOnSuccess()
@@ -530,7 +531,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 PrefHelper.putBoolean("REG_TOKEN_UPDATE_FAIL", false)
                                 PopupUtils.showBase(
                                     null,
-                                    KingKingApplication.getContext()
+                                    KingKingApplication.context
                                         .getString(R.string.please_turn_on_again),
                                     {
                                         if (InCallScreen.created) {
@@ -539,7 +540,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                                 if (activity != null) {
                                                     activity.startActivity(
                                                         Intent(
-                                                            KingKingApplication.getContext(),
+                                                            KingKingApplication.context,
                                                             LinphoneActivity::class.java
                                                         )
                                                     )
@@ -552,9 +553,9 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                             } else {
                                 PopupUtils.showBase(
                                     "",
-                                    KingKingApplication.getContext().getString(R.string.disconnected),
+                                    KingKingApplication.context.getString(R.string.disconnected),
                                     {
-                                        if (UserUtils.loggingOut) {
+                                        if (UserUtils.getLoggingOut()) {
                                             UserUtils.logout()
                                         }
                                     })
@@ -581,11 +582,11 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 val msg = extras.getString("MESSAGE")
 
                                 val showMessage =
-                                    if (StrUtils.isEmpty(msg)) KingKingApplication.getContext()
+                                    if (StrUtils.isEmpty(msg)) KingKingApplication.context
                                         .getString(R.string.network_error) else msg
 
                                 // also log out for REG_TOKEN_UPDATE_FAIL
-                                var needLogout = loginErrorMsg != -2 && UserUtils.turnOnState >= 2 ||
+                                var needLogout = loginErrorMsg != -2 && UserUtils.getTurnOnState() >= 2 ||
                                         loginErrorMsg == 0 &&
                                         PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")
 
@@ -601,7 +602,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                         false
                                     }
                                     isForcePowerOnByOtherServer -> {
-                                        if (UserUtils.isLoginRunning) {
+                                        if (UserUtils.isLoginRunning()) {
                                             needLogout = false
                                             true
                                         } else false
@@ -657,11 +658,11 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 if (PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
                                     // showErrorPopup for REG_TOKEN_UPDATE_FAIL
                                     UserUtils.updateTurnOnState(5)
-                                    msg = KingKingApplication.getContext().getString(R.string.encounter_error, apiCode)
+                                    msg = KingKingApplication.context.getString(R.string.encounter_error, apiCode)
                                 } else {
                                     val autoMsg =
                                         service.messageController.obtainAutoMessage(
-                                            KingKingApplication.getContext(),
+                                            KingKingApplication.context,
                                             apiKey,
                                             apiCode
                                         )
@@ -670,14 +671,14 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                     }
                                 }
                                 if (StrUtils.isEmpty(msg)) {
-                                    msg = KingKingApplication.getContext().getString(R.string.network_error)
+                                    msg = KingKingApplication.context.getString(R.string.network_error)
                                 }
 
                                 if (apiCode == "92") {
                                     // showErrorPopup for
                                     // <login error="-4">
                                     ClientStateManager.setLoginErrorForceShutdownMsg(
-                                        KingKingApplication.getContext(), msg
+                                        KingKingApplication.context, msg
                                     )
                                     errorType = -4
                                 } else if (ApiResponseUtils.needForceLogout(apiKey, apiCode)) {
@@ -690,7 +691,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                     // showErrorPopup for
                                     // <login error="-1">
                                     val numberInfoMsg = service.messageController.obtainAutoMessage(
-                                        KingKingApplication.getContext(),
+                                        KingKingApplication.context,
                                         "get_number_info",
                                         "42"
                                     )
@@ -703,11 +704,11 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 }
 
                                 var needLogout =
-                                    errorType != -2 && UserUtils.turnOnState >= 2
+                                    errorType != -2 && UserUtils.getTurnOnState() >= 2
 
                                 when (errorType) {
                                     -6, -5 -> needTurnOff = false
-                                    -4 -> if (UserUtils.isLoginRunning) {
+                                    -4 -> if (UserUtils.isLoginRunning()) {
                                         needLogout = false
                                         needTurnOff = true
                                     }

@@ -54,7 +54,7 @@ class VersionUtils {
                                         response.msg_url
                                     )
                                 }
-                                if (response.msg_version == null || response.msg_url == null) {
+                                if (pair.first == null || pair.second == null) {
                                     callBack?.afterChecking(true)
                                 } else {
                                     // The download runs on a new thread, so the callback fires on

@@ -304,8 +304,8 @@ class HistoryFragment : Fragment() {
                         !StrUtils.isEmpty(cursorGetString) ->
                             cursorGetString
 
-                        !StrUtils.isEmpty(userInfo.nickName) ->
-                            userInfo.nickName
+                        !StrUtils.isEmpty(userInfo.nickname) ->
+                            userInfo.nickname
 
                         else ->
                             StrUtils.formatPhoneNumber(callerNum)

@@ -24,7 +24,7 @@ class ContactsUtils {
          * ***************************** Contacts Provider
          */
 
-        public @JvmOverloads fun getCursor(context: Context, uri: Uri, projection: Array<String?>? = null, selection: String? = null,
+        public @JvmOverloads fun getCursor(context: Context, uri: Uri, projection: Array<out String?>? = null, selection: String? = null,
                                            selectionArgs: Array<String?>? = null, sortOrder: String? = null): Cursor? {
             // Returns null without contact permission, on a query exception, or when there are no
             // rows. A non-null cursor is already on its first row, and the caller must close it.

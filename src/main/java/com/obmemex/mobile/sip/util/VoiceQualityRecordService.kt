@@ -42,7 +42,7 @@ class VoiceQualityRecordService {
     init {
         // Runs on the back-end looper, the same thread as the periodic quality samples. Message
         // 1000 carries the new indicator text in obj and stops any pending pre-call check.
-        this.handler = Handler(HandlerUtils.getBackEndLooper(), Handler.Callback { msg ->
+        this.handler = Handler(HandlerUtils.backEndLooper, Handler.Callback { msg ->
             val what = msg.what
             if (what == 1000) {
                 indicator = msg.obj as String
@@ -85,7 +85,7 @@ class VoiceQualityRecordService {
         stringBuffer.append(deviceName).append(",")
         stringBuffer.append("6.0.12").append(",")
         stringBuffer.append("Android ${Build.VERSION.RELEASE}").append(",")
-        stringBuffer.append(NetworkUtils.getIpAddress(KingKingApplication.getContext())).append(",")
+        stringBuffer.append(NetworkUtils.getIpAddress(KingKingApplication.context)).append(",")
         stringBuffer.append(LOCATION_KEY).append(",")
         if (setCallStateIndex) {
             stringBuffer.append(dateFormat.format(date))
@@ -134,7 +134,7 @@ class VoiceQualityRecordService {
         stringBuffer.append(",")
         stringBuffer.append(REASON_KEY).append(",")
         val encryptedDeviceId =
-            ClientStateManager.getEncryptedDeviceId(KingKingApplication.getContext())
+            ClientStateManager.getEncryptedDeviceId(KingKingApplication.context)
         stringBuffer.append(encryptedDeviceId)
     }
 
@@ -177,7 +177,7 @@ class VoiceQualityRecordService {
 
     private fun recordIndicator() {
         var callQuality = "GetIndicatorFail"
-        val ipAddress = NetworkUtils.getIpAddress(KingKingApplication.getContext())
+        val ipAddress = NetworkUtils.getIpAddress(KingKingApplication.context)
 
         // The first sample follows the comma added by start(). Later samples are joined with "|".
         if (stringBuffer.length > 0 && !stringBuffer.endsWith(","))
