@@ -134,7 +134,7 @@ public class CarrierServer {
                 server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
                 break;
             } catch (BindException e) {
-                Thread.sleep(500); // another build's stand-in holds the port: take over when it ends
+                Thread.sleep(50); // another build's stand-in holds the port: take over when it ends
             }
         }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl) {

@@ -36,7 +36,8 @@ class InCallScreen : BaseActivity() {
             }
             val state = intent.getStringExtra(EXTRA_CALL_STATE)
             when (state) {
-                "End", "Released", "Error" -> finishCall()
+                // Released comes after the engine has logged the call, which needs the call's details.
+                "Released" -> finishCall()
                 "Connected", "StreamsRunning" -> {
                     ringing = false
                     showState(state)

@@ -56,9 +56,9 @@ public class BroadsoftPushNotification {
         String domainAndUsername = username + "@" + domain;
         String userPassStr = username + "@voip-provider.example" + ":" + pass; // String format - <username>@<domain>:<password>
         Log.d(Constants.LOG_TAG, "pushNotification setupUnreg user :" + username);
-        // The registrationId query value uses the stored domain, while the path uses the fixed
-        // host.
-        String path = Constants.XSP_PATH2 + username + "@voip-provider.example" + Constants.XSP_GET_PUSH_NOTIFICATION_PATH.replace("<regId>", domainAndUsername);
+        // The registrationId query value is the one the registration sent, while the path uses the
+        // fixed host.
+        String path = Constants.XSP_PATH2 + username + "@voip-provider.example" + Constants.XSP_GET_PUSH_NOTIFICATION_PATH.replace("<regId>", username + "kingking");
         String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP).toString();
         HttpXSPUtil httpXSPUtil = new HttpXSPUtil(Constants.XSP_HOST_HTTPS, path, encodeAuth);
 

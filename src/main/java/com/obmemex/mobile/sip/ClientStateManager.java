@@ -92,11 +92,12 @@ public class ClientStateManager {
 	}
 
 	/**
-	 * A number is signed in.
+	 * A number is signed in: the OTP check stored its code, which logout clears (logout may keep
+	 * the number and password for the login screen).
 	 */
 	public static boolean isClientStateRegistered(Context context) {
 		String msisdn = getRegisteredNumber(context);
-		return msisdn != null && msisdn.length() > 0;
+		return msisdn != null && msisdn.length() > 0 && getEncryptedPccwPostpaidOTP(context).length() > 0;
 	}
 
 	// ===== One-time code, IMSI and device =====

@@ -34,7 +34,7 @@ public class NetworkUtils {
 
 	/**
 	 * The IPv4 address of the active network, or of the first interface that is up when the
-	 * active network reports none; "" without one.
+	 * active network reports none; the text "null" without one (BaseActivity waits on it).
 	 */
 	public static String getIpAddress(Context context) {
 		LinkProperties lp = activeLinkProperties(context);
@@ -46,7 +46,8 @@ public class NetworkUtils {
 				}
 			}
 		}
-		return getIpRemote();
+		String remote = getIpRemote();
+		return remote.isEmpty() ? "null" : remote;
 	}
 
 	/**

@@ -1,0 +1,111 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.linphone.CallTestHelper.await;
+import static org.linphone.CallTestHelper.serverLine;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CallLog;
+
+import com.obmemex.mobile.sip.service.MobileSipService;
+import com.obmemex.mobile.sip02.R;
+import com.obmemex.mobile.util.AudioUtils;
+import com.obmemex.sms.service.FCMMessageService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/** A call announced by push while the engine is stopped: ring, call screen, answer or reject, end. */
+@RunWith(RobolectricTestRunner.class)
+public class CallPushTest {
+    private CallTestHelper h;
+    private final String caller = String.valueOf(20000000 + System.nanoTime() % 10000000);
+
+    @Before
+    public void setUp() throws Exception {
+        h = new CallTestHelper().turnOn();
+        h.killEngine();
+    }
+
+    @After
+    public void tearDown() {
+        h.close();
+    }
+
+    private void push(String type) {
+        Intent push = new Intent().putExtra("type", type).putExtra("appearance", "2")
+                .putExtra("callingNumber", "sip:" + caller + "@voip-provider.example").putExtra("callId", "c" + caller);
+        Robolectric.buildService(FCMMessageService.class, push).create().startCommand(0, 1);
+    }
+
+    /** The push restarts the engine; once it is registered the call rings and the call screen opens. */
+    private InCallScreen ring() {
+        push("NewCall");
+        h.runEngine();
+        await("engine ready", () -> MobileSipService.getInstance().isPhoneCallReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AudioUtils.Companion.isRinging());
+        InCallScreen screen = h.show(InCallScreen.class);
+        Intent extras = screen.getIntent();
+        assertEquals("in", extras.getStringExtra("callType"));
+        assertEquals(caller, extras.getStringExtra("callingNo"));
+        assertFalse(extras.getBooleanExtra("CALL_ACTION_STATUS", true));
+        return screen;
+    }
+
+    @Test
+    public void answeredPushCallIsInvitedThenLoggedAndRecordedWhenEnded() throws Exception {
+        InCallScreen screen = ring();
+        screen.findViewById(R.id.pickup_btn).performClick();
+        Call call = await("answered", () -> {
+            Call c = SipCore.Companion.getCoreN().getCurrentCall();
+            return c != null && c.getState() == Call.State.StreamsRunning ? c : null;
+        });
+        assertEquals("#03222", call.getRemoteAddress().getUsername());
+        assertFalse(AudioUtils.Companion.isRinging());
+
+        screen.findViewById(R.id.clearCallButton).performClick();
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.INCOMING_TYPE), h.callLog(caller));
+        String row = await("quality row", () -> serverLine("quality ", ",in," + caller + ",VOIP_PUSH,RemoteEnd,"));
+        assertFalse(row.contains("location,"));
+        assertFalse(CallManager2.Companion.getVqrService().isCreate());
+    }
+
+    @Test
+    public void rejectedPushCallIsDeclinedAtTheServerAndLoggedMissed() throws Exception {
+        InCallScreen screen = ring();
+        screen.findViewById(R.id.hangup_btn).performClick();
+        await("screen closed", screen::isFinishing);
+        assertNotNull(serverLine("declined ", CallTestHelper.NUMBER + " c" + caller + " Busy"));
+        assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
+        assertFalse(AudioUtils.Companion.isRinging());
+    }
+
+    @Test
+    public void pushedCallEndsMissedWhenTheCallerHangsUpOrAfterThreeMinutes() {
+        InCallScreen screen = ring();
+        push("callupd");
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
+
+        h.killEngine();
+        screen = ring();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.MISSED_TYPE, CallLog.Calls.MISSED_TYPE), h.callLog(caller));
+    }
+}

@@ -1,0 +1,79 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.linphone.CallTestHelper.await;
+import static org.linphone.CallTestHelper.serverLine;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.os.VibratorManager;
+import android.provider.CallLog;
+
+import com.obmemex.mobile.sip.service.MobileSipService;
+import com.obmemex.mobile.sip02.R;
+import com.obmemex.mobile.util.AudioUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.Call;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Calls through the registered engine: a SIP call rings, is accepted and logged; a dialled call. */
+@RunWith(RobolectricTestRunner.class)
+public class CallSipTest {
+    private final CallTestHelper h = new CallTestHelper();
+    private final String caller = String.valueOf(30000000 + System.nanoTime() % 10000000);
+
+    @After
+    public void tearDown() {
+        AudioUtils.Companion.getAudioManager().setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        h.close();
+    }
+
+    private static Call current(Call.State state) {
+        Call c = SipCore.Companion.getCoreN().getCurrentCall();
+        return c != null && c.getState() == state ? c : null;
+    }
+
+    @Test
+    public void sipCallVibratesInSilentRingerModeIsAcceptedAndLogged() throws Exception {
+        h.turnOn();
+        AudioUtils.Companion.getAudioManager().setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        Vibrator vibrator = ((VibratorManager) h.app.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)).getDefaultVibrator();
+        SipCore.Companion.getCore().receiveInvite("sip:" + caller + "@voip-provider.example");
+        InCallScreen screen = h.show(InCallScreen.class);
+        assertEquals(caller, screen.getIntent().getStringExtra("callingNo"));
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        screen.findViewById(R.id.pickup_btn).performClick();
+        await("answered", () -> current(Call.State.StreamsRunning));
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertFalse(AudioUtils.Companion.isRinging());
+
+        screen.findViewById(R.id.clearCallButton).performClick();
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.INCOMING_TYPE), h.callLog(caller));
+        await("quality row", () -> serverLine("quality ", ",in," + caller + ",SIP_INVITE,RemoteEnd,"));
+    }
+
+    @Test
+    public void voicemailNumberIsDialledAndLoggedAsOutgoing() throws Exception {
+        h.turnOn();
+        MobileSipService.getInstance().checkAndCall("*988", false);
+        InCallScreen screen = h.show(InCallScreen.class);
+        assertEquals("out", screen.getIntent().getStringExtra("callType"));
+        assertEquals("*988", screen.getIntent().getStringExtra("callingNo"));
+        await("connected", () -> current(Call.State.StreamsRunning));
+
+        screen.findViewById(R.id.clearCallButton).performClick();
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.OUTGOING_TYPE), h.callLog("*988"));
+    }
+}
