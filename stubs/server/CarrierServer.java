@@ -50,6 +50,7 @@ public class CarrierServer {
             {"check_device_stat", "43", "This number has been registered on another device. Please register again.", "此號碼已在另一部裝置登記，請重新登記。"},
             {"check_device_stat", "88", "Your session has expired. Please turn on the service again.", "連線已逾時，請重新開啟服務。"},
             {"check_device_stat", "89", "Your number has signed in on another device.", "你的號碼已在另一部裝置登入。"},
+            {"get_number_type", "89", "This number cannot use the service.", "此號碼不能使用本服務。"},
             {"genotp", "92", "This account has been suspended. Please call the hotline.", "此帳戶已被暫停，請致電熱線查詢。"},
             {"genotp", "99", "The service is busy. Please try again later.", "服務繁忙，請稍後再試。"},
             {"genotp", "604", "This number cannot use the service.", "此號碼不能使用本服務。"},
@@ -195,6 +196,7 @@ public class CarrierServer {
             case "/checkLocation.do": return checkLocation(q);
             case "/checkPrepaidBalance.do": return checkPrepaidBalance(q);
             case "/version.do": return version(ex);
+            case "/getNumberTypeRemediation.do": return numberType(q);
             case "/genotp": return genOtp(q);
             case "/verifyotpRemediation": return verifyOtp(q);
             case "/loginRemediation.do": return login(q);
@@ -269,6 +271,13 @@ public class CarrierServer {
                 "msg_version", listVersion, "msg_url", base + ".xml",
                 "msg_version_one2free", listVersion, "msg_url_one2free", base + "_one2free.xml",
                 "msg_version_1010", listVersion, "msg_url_1010", base + "_1010.xml");
+    }
+
+    /** The number's type as the app numbers them: 1 a prepaid number, 2 a postpaid one; 89 for an unknown number. */
+    Reply numberType(Map<String, Object> q) {
+        Account a = accounts.get(s(q, "msisdn"));
+        if (a == null) return result("get_number_type", "89", s(q, "lang"));
+        return result("get_number_type", "0", s(q, "lang"), "numberType", "prepaid".equals(a.plan) ? "1" : "2");
     }
 
     /** Issues a new four-digit code to a known number (read back by tests through /_stub/otp). */

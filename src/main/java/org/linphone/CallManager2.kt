@@ -9,6 +9,7 @@ import android.provider.CallLog
 import com.obmemex.BroadsoftNotification.BroadsoftPushNotification
 import com.obmemex.mobile.notification.NotificationUtils
 import com.obmemex.mobile.sip.BaseActivity
+import com.obmemex.mobile.sip.ClientStateManager
 import com.obmemex.mobile.sip.util.ContactsUtils
 import com.obmemex.mobile.sip.util.VoiceQualityRecordService
 import com.obmemex.mobile.sip02.BuildConfig
@@ -220,6 +221,9 @@ open class CallManager2 {
                 if (!isAnswer) {
                     val callLogIM = CallLogIMService(KingKingApplication.context)
                     callLogIM.addCallLog(callingNo, System.currentTimeMillis(), 0, CallLog.Calls.MISSED_TYPE)
+                    NotificationUtils.makeNotification(NotificationUtils.TYPE_CALL, callingNo,
+                        KingKingApplication.context.getString(R.string.notification_content_miss_call,
+                            ClientStateManager.getCallUnReadNumber(KingKingApplication.context) + 1))
                 }
                 LinphoneService.stop()
             }

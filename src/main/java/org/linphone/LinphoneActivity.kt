@@ -1,5 +1,6 @@
 package org.linphone
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -20,6 +21,7 @@ import com.obmemex.mobile.sip02.R
 import com.obmemex.mobile.sip02.databinding.MainTabBinding
 import com.obmemex.mobile.sip02.databinding.TAndCBinding
 import com.obmemex.mobile.util.ComponentUtils
+import com.obmemex.mobile.util.PermissionUtils
 import com.obmemex.mobile.util.StrUtils
 import com.obmemex.pref.PrefHelper
 
@@ -62,6 +64,8 @@ class LinphoneActivity : BaseActionBarActivity() {
         tnc.acceptButton.setOnClickListener {
             ClientStateManager.setNeedShowTnc(this, false)
             showMain()
+            // onResume wired the toggle while the terms were shown; the new action bar needs it too.
+            turnOnIconHandler.refreshKKIcon()
         }
         tnc.declineButton.setOnClickListener { finish() }
     }
@@ -86,6 +90,17 @@ class LinphoneActivity : BaseActionBarActivity() {
         }
         turnOnIconHandler.checkUpdateAndTurnOn()
         checkedOnShow = true
+        // The call log and the contacts' names are read only with the user's leave.
+        if (!PermissionUtils.checkContactPermission(this)) {
+            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_CONTACTS)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CONTACTS && PermissionUtils.checkContactPermission(this)) {
+            (supportFragmentManager.findFragmentById(R.id.fl_main_container) as? HistoryFragment)?.refreshHistory()
+        }
     }
 
     private fun onTab(id: Int) {
@@ -141,9 +156,14 @@ class LinphoneActivity : BaseActionBarActivity() {
         binding?.let {
             if (fromBackground && !checkedOnShow) turnOnIconHandler.checkUpdateAndTurnOn()
             checkedOnShow = false
-            it.mainTapUnreadDot.visibility = if (ClientStateManager.getSmsUnReadNumber(this) +
-                ClientStateManager.getCallUnReadNumber(this) > 0) View.VISIBLE else View.GONE
         }
+        refreshUnreadDot()
+    }
+
+    /** The main tab's dot: shown while a message or a missed call is unread. */
+    fun refreshUnreadDot() {
+        binding?.mainTapUnreadDot?.visibility = if (ClientStateManager.getSmsUnReadNumber(this) +
+            ClientStateManager.getCallUnReadNumber(this) > 0) View.VISIBLE else View.GONE
     }
 
     override fun onPause() {
@@ -157,6 +177,8 @@ class LinphoneActivity : BaseActionBarActivity() {
     }
 
     companion object {
+        private const val REQUEST_CONTACTS = 1
+
         /** True while the main screen is resumed. */
         @JvmField
         var isOnTop = false

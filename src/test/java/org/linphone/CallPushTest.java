@@ -8,10 +8,14 @@ import static org.linphone.CallTestHelper.await;
 import static org.linphone.CallTestHelper.serverLine;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.service.notification.StatusBarNotification;
 
+import com.obmemex.mobile.sip.ClientStateManager;
 import com.obmemex.mobile.sip.service.MobileSipService;
 import com.obmemex.mobile.sip02.R;
 import com.obmemex.mobile.util.AudioUtils;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** A call announced by push while the engine is stopped: ring, call screen, answer or reject, end. */
@@ -93,6 +98,12 @@ public class CallPushTest {
         assertNotNull(serverLine("declined ", CallTestHelper.NUMBER + " c" + caller + " Busy"));
         assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
         assertFalse(AudioUtils.Companion.isRinging());
+        // The missed call is counted and notified, for the History tab's dots.
+        await("missed-call notification", () -> ClientStateManager.getCallUnReadNumber(screen) == 1);
+        String text = screen.getString(R.string.notification_content_miss_call, 1);
+        assertTrue(Arrays.stream(screen.getSystemService(NotificationManager.class).getActiveNotifications())
+                .map(StatusBarNotification::getNotification).anyMatch(n -> caller.equals(
+                        String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))) && text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     @Test

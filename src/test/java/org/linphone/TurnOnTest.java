@@ -95,6 +95,19 @@ public class TurnOnTest {
     }
 
     @Test
+    public void firstRunToggleTurnsOnRightAfterTheTerms() throws Exception {
+        driver.signedIn("96066006", "pass9606");
+        ClientStateManager.setNeedShowTnc(driver.app, true);
+        LinphoneActivity main = driver.openFromStart();
+        main.findViewById(R.id.accept_button).performClick();
+        AppDriver.await("location checked", CheckLocationApi::getResultSuccess);
+        toggle(main).performClick();
+        driver.tap(R.string.ignore_in_hk_title, R.id.btn_cancel); // at home: turn on all the same
+        driver.runEngine();
+        awaitOn(main);
+    }
+
+    @Test
     public void prepaidUserWithLowBalanceGetsTopUpReminder() throws Exception {
         driver.signedIn("61234567", "pass6123");
         ClientStateManager.setRegisteredPrepaid(driver.app);

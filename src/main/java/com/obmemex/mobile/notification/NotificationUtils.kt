@@ -297,6 +297,7 @@ class NotificationUtils {
             when (nb.type) {
                 TYPE_CALL -> {
                     ClientStateManager.setCallUnReadNumber(context, callNumber)
+                    BroadcastUtils.sendBroadCast("com.obmemex.mobile.sip02.intent.refreshreddot")
                 }
                 TYPE_SMS -> {
                     ClientStateManager.setSmsUnReadNumber(context, smsNumber)

@@ -19,8 +19,9 @@ import org.linphone.LinphoneActivity
 import kotlin.system.exitProcess
 
 /**
- * The version check between registration and the main screen. Opened on its own (a number
- * already registered), it shows the splash while it checks.
+ * The splash, the app's launcher: it checks the version and downloads the server's texts, then
+ * opens the main screen for a registered number, else the login screen. Registration runs the
+ * same check before the main screen.
  */
 class CheckVersionActivity : BaseActivity() {
 
@@ -34,8 +35,8 @@ class CheckVersionActivity : BaseActivity() {
 
         /**
          * Checks the version (unless CheckVersionApi allows skipping it), refreshes the server's
-         * message list for the brand, then opens the main screen and closes the others. A forced
-         * update shows the update popup instead.
+         * message list for the brand, then opens the main screen (the login screen while no number
+         * is registered) and closes the others. A forced update shows the update popup instead.
          */
         @JvmStatic
         fun gotoNextActivityTask(activity: Activity) {
@@ -84,7 +85,9 @@ class CheckVersionActivity : BaseActivity() {
                     override fun afterChecking(success: Boolean, msg: String?) {
                         HandlerUtils.runOnMain({
                             if (success) {
-                                BaseActivity.startAndDestroyElse(LinphoneActivity::class.java)
+                                BaseActivity.startAndDestroyElse(
+                                    if (ClientStateManager.isClientStateRegistered(activity)) LinphoneActivity::class.java
+                                    else EnhancedPrepaidRegistrationActivity::class.java)
                             } else {
                                 PopupUtils.showBase(null,
                                     msg ?: activity.getString(R.string.network_error), null,

@@ -5,21 +5,22 @@ import android.os.Bundle;
 import android.text.InputType;
 
 import com.obmemex.dialog.PopupUtils;
+import com.obmemex.mobile.server.GetNumberTypeApi;
+import com.obmemex.mobile.server.api.ApiResponse;
+import com.obmemex.mobile.server.api.ApiResponseListener;
+import com.obmemex.mobile.server.response.GetNumberTypeResponse;
+import com.obmemex.mobile.sip.service.MobileSipService;
 import com.obmemex.mobile.sip02.R;
 import com.obmemex.mobile.sip02.databinding.EnhancedPrepaidRegistrationBinding;
+import com.obmemex.mobile.util.DialogUtils;
 import com.obmemex.mobile.util.StrUtils;
 
 /**
- * The login screen, the app's launcher: number and password lead to the OTP screen. A number
- * already registered goes on through the version check to the main screen.
+ * The login screen, opened by the splash: number and password lead, through the server's number
+ * type, to the OTP screen. A number already registered goes on through the version check to the
+ * main screen.
  */
 public class EnhancedPrepaidRegistrationActivity extends BaseActivity {
-
-    /**
-     * The number type handed to the OTP screen. No server call gives it before the OTP, so this is
-     * the OTP screen's own default (2, postpaid).
-     */
-    private static final int DEFAULT_NUMBER_TYPE = 2;
 
     private EnhancedPrepaidRegistrationBinding binding;
     private boolean showPassword = false;
@@ -68,8 +69,40 @@ public class EnhancedPrepaidRegistrationActivity extends BaseActivity {
         }
         ClientStateManager.setRegisteredSaveNumberPassword(this, binding.cbSavePwd.isChecked());
 
+        DialogUtils.Companion.showLoadingDialog();
+        new GetNumberTypeApi(new ApiResponseListener() {
+            @Override
+            public void onResponseSuccess(ApiResponse response) {
+                GetNumberTypeResponse res = (GetNumberTypeResponse) response;
+                runOnUiThread(() -> {
+                    DialogUtils.Companion.closeLoadingDialog();
+                    if ("0".equals(res.resultcode)) {
+                        openOtp(msisdn, password, Integer.parseInt(res.numberType));
+                    } else {
+                        showError(MobileSipService.getInstance().messageController.obtainAutoMessage(
+                                EnhancedPrepaidRegistrationActivity.this, "get_number_type", res.resultcode));
+                    }
+                });
+            }
+
+            @Override
+            public void onResponseFailed() {
+                runOnUiThread(() -> {
+                    DialogUtils.Companion.closeLoadingDialog();
+                    showError(null);
+                });
+            }
+        }, this, msisdn).request();
+    }
+
+    private void showError(String message) {
+        PopupUtils.Companion.showLoginErrorPopup(null,
+                StrUtils.Companion.isEmpty(message) ? getString(R.string.network_error) : message);
+    }
+
+    private void openOtp(String msisdn, String password, int numberType) {
         Intent intent = new Intent(this, OTPRegistrationActivity.class);
-        intent.putExtra(Constants.CONFIRM_NUMBER_TYPE, DEFAULT_NUMBER_TYPE);
+        intent.putExtra(Constants.CONFIRM_NUMBER_TYPE, numberType);
         intent.putExtra(Constants.CONFIRM_REG_MSISDN_KEY, msisdn);
         intent.putExtra(Constants.CONFIRM_REG_PASSWORD_KEY, password);
         startActivity(intent);

@@ -529,6 +529,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 	private void saveClientAccountInfo(){
 		ClientStateManager.setRegisteredNumber(OTPRegistrationActivity.this, msisdn);
 		ClientStateManager.setRegisteredNumberPassword(OTPRegistrationActivity.this, inputPassword);
+		ClientStateManager.setPostpaidPrepaidMode(OTPRegistrationActivity.this, numType);
 
 		// Types 2, 5 and 6 are marked postpaid and 99 is marked as neither. Any other value counts
 		// as prepaid, including 0 from a missing "numberType" extra.

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.dortenor.common.utilities.KingKingApplication;
 import com.obmemex.dialog.BasePopup;
+import com.obmemex.mobile.server.CheckVersionApi;
+import com.obmemex.mobile.sip.service.MobileSipService;
 import com.obmemex.mobile.util.UserUtils;
 import com.obmemex.mobile.sip02.R;
 import com.obmemex.pref.PrefHelper;
@@ -53,6 +55,9 @@ public class LauncherTest {
     @Before
     public void setUp() {
         PrefHelper.Companion.putLong(COUNT_DOWN_END, 0); // PrefHelper keeps the first test's prefs
+        // A first start: no version checked and no server texts yet (statics outlive a test here).
+        CheckVersionApi.Companion.setLastSuccessfulCheckVersionResponse(null);
+        MobileSipService.getInstance().messageController = new ServerMessageController(app);
     }
 
     @After
@@ -83,11 +88,17 @@ public class LauncherTest {
         assertTrue(ClientStateManager.isClientStateRegistered(app));
         assertEquals(0, PrefHelper.Companion.getLong(COUNT_DOWN_END));
 
-        launch();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(CheckVersionActivity.class.getName(), next.getComponent().getClassName());
-        open(next);
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertStarts(LinphoneActivity.class);
+    }
+
+    @Test
+    public void prepaidNumberSignsInAsPrepaid() throws Exception {
+        Activity otp = openOtp("61234567", "pass6123").get();
+        submit(otp, issuedCode("61234567"));
+        assertStarts(LinphoneActivity.class);
+        assertTrue(ClientStateManager.isRegisteredPrepaid(app));
+        assertTrue(ClientStateManager.isNormalPrepaid(app));
     }
 
     @Test
@@ -148,18 +159,23 @@ public class LauncherTest {
     @Test
     public void suspendedNumberGetsForceShutdownPopup() throws Exception {
         Activity otp = openOtp("53456789", "pass5345").get();
-        assertTrue(popup().startsWith("Login failed:")); // genotp refused the number
+        // genotp refused the number, with the text the splash downloaded on this first start
+        assertEquals("Login failed:This account has been suspended. Please call the hotline.", popup());
         submit(otp, "1234");
         waitFor(() -> popup() != null && popup().startsWith(otp.getString(R.string.app_name) + ":"));
         assertTrue(popup().contains("suspended"));
     }
 
     @Test
-    public void unknownNumberReturnsToLoginScreenAfterPopup() throws Exception {
-        openOtp("99999999", "pass9999");
-        assertTrue(popup().startsWith("Login failed:"));
-        BasePopup.Companion.getConstBasePopup().getContentView().findViewById(R.id.btn_sure).performClick();
-        assertStarts(EnhancedPrepaidRegistrationActivity.class);
+    public void unknownNumberIsRefusedOnTheLoginScreen() throws Exception {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.enhanced_prepaid_registration_msisdn_input)).setText("99999999");
+        ((EditText) login.findViewById(R.id.enhanced_prepaid_registration_msisdn_input_pwd)).setText("pass9999");
+        login.findViewById(R.id.enhanced_prepaid_registration_login).performClick();
+        waitFor(() -> popup() != null);
+        assertEquals(login.getString(R.string.regfailed) + ":This number cannot use the service.", popup());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -228,8 +244,8 @@ public class LauncherTest {
         ((EditText) login.findViewById(R.id.enhanced_prepaid_registration_msisdn_input_pwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_save_pwd)).setChecked(save);
         login.findViewById(R.id.enhanced_prepaid_registration_login).performClick();
+        assertStarts(OTPRegistrationActivity.class, false);
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(OTPRegistrationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(number, next.getStringExtra("msisdn"));
         assertEquals(password, next.getStringExtra("password"));
         assertTrue(login.isFinishing());
@@ -246,14 +262,22 @@ public class LauncherTest {
     }
 
     private void assertStarts(Class<? extends Activity> screen) throws Exception {
+        assertStarts(screen, true);
+    }
+
+    private void assertStarts(Class<? extends Activity> screen, boolean take) throws Exception {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(screen.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = take ? shadowOf(app).getNextStartedActivity() : shadowOf(app).peekNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
     // ----- the host -----
 
+    /** Starts the app from the launcher: the splash hands over to the login screen. */
     private Activity launch() throws Exception {
-        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertStarts(EnhancedPrepaidRegistrationActivity.class, false);
+        return open(shadowOf(app).getNextStartedActivity()).get();
     }
 
     /** Builds the started screen as the system would, with window focus (the popups wait for it). */

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,7 +22,8 @@ import java.io.FileOutputStream;
 
 /**
  * The program's start in its host (not part of the test suite): Robolectric launches the
- * manifest's launcher activity, prints the texts on screen and writes target/screen.png.
+ * manifest's launcher activity (the splash), opens the screen it hands over to, prints the texts
+ * on screen and writes target/screen.png.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,15 @@ public class Start {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Robolectric.buildActivity(launcher, launch).setup();
+        Intent next = null;
+        for (int i = 0; i < 600 && next == null; i++) { // the splash checks the version with the server
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         ShadowLooper.idleMainLooper();
 
         System.out.println("Screen: " + activity.getClass().getName());

@@ -37,6 +37,7 @@ import com.obmemex.mobile.sip.util.ContactsUtils
 import com.obmemex.mobile.sip.util.NetworkUtils
 import com.obmemex.mobile.sip.util.RelativeDateUtils
 import com.obmemex.mobile.sip02.R
+import org.linphone.LinphoneActivity
 import com.obmemex.mobile.sms.helper.ContactsHelper
 import com.obmemex.mobile.util.BroadcastUtils
 import com.obmemex.mobile.util.DialogUtils
@@ -147,7 +148,10 @@ class HistoryFragment : Fragment() {
             LOAD_TYPE_CALL -> {
                 // The call unread count is cleared only while the fragment is visible, so a
                 // background reload keeps the red dot.
-                if (!isHidden) ClientStateManager.setCallUnReadNumber(context, 0)
+                if (!isHidden) {
+                    ClientStateManager.setCallUnReadNumber(context, 0)
+                    mHandler.sendEmptyMessage(REFRESH_RED_DOT)
+                }
                 loadHistoryCallLog()
             }
             LOAD_TYPE_SMS -> {
@@ -546,6 +550,7 @@ class HistoryFragment : Fragment() {
             if (callUnReadNumber == 0) {
                 NotificationUtils.clearByType("CALL")
             }
+            (activity as? LinphoneActivity)?.refreshUnreadDot()
         }
     }
 

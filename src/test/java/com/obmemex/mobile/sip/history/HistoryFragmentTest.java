@@ -171,6 +171,20 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void mainScreenAsksForContactsAndThenListsTheCallLog() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        new CallLogIMService(app).addCallLog("23456789", System.currentTimeMillis(), 42, CallLog.Calls.OUTGOING_TYPE);
+        LinphoneActivity activity = open();
+        rows(activity, 0);
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS); // the user allows it
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
+        assertEquals("23456789", text(rows(activity, 1).getChildAt(0), R.id.ttv_title));
+    }
+
+    @Test
     public void tapOnCallOpensItsNumbersCalls() throws Exception {
         long now = System.currentTimeMillis();
         CallLogIMService calls = new CallLogIMService(app);
@@ -260,14 +274,16 @@ public class HistoryFragmentTest {
     @Test
     public void callRedDotShowsMissedCallsUntilTheCallLogIsSeen() throws Exception {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        LinphoneActivity activity = openChats();
+        View dot = activity.findViewById(R.id.call_log_unread_dot), mainDot = activity.findViewById(R.id.main_tap_unread_dot);
         NotificationUtils.Companion.makeNotification(NotificationUtils.TYPE_CALL, "23456789", "Missed call");
-        await(() -> ClientStateManager.getCallUnReadNumber(app) == 1);
-        View dot = open().findViewById(R.id.call_log_unread_dot);
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        await(() -> ClientStateManager.getCallUnReadNumber(app) == 1 && dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mainDot.getVisibility());
 
-        await(() -> ClientStateManager.getCallUnReadNumber(app) == 0);
-        main.pause().resume();
-        assertEquals(View.GONE, dot.getVisibility());
+        activity.findViewById(R.id.call_log_textview).performClick();
+        // Seen: the call tab clears the count, and the dots and the notification go at once.
+        await(() -> ClientStateManager.getCallUnReadNumber(app) == 0 && dot.getVisibility() == View.GONE);
+        assertEquals(View.GONE, mainDot.getVisibility());
         assertEquals(0, notifications.getActiveNotifications().length);
     }
 
