@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.provider.CallLog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ToggleButton;
 
 import com.obmemex.mobile.sip.service.MobileSipService;
 import com.obmemex.mobile.sip02.R;
@@ -20,12 +24,15 @@ import com.obmemex.mobile.util.AudioUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.core.AudioDevice;
 import org.linphone.core.Call;
+import org.linphone.core.Core;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Calls through the registered engine: a SIP call rings, is accepted and logged; a dialled call. */
+/** Calls through the registered engine: a SIP call rings, is accepted and logged; a dialled call; the in-call buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSipTest {
     private final CallTestHelper h = new CallTestHelper();
@@ -75,5 +82,36 @@ public class CallSipTest {
         screen.findViewById(R.id.clearCallButton).performClick();
         await("screen closed", screen::isFinishing);
         assertEquals(List.of(CallLog.Calls.OUTGOING_TYPE), h.callLog("*988"));
+    }
+
+    @Test
+    public void padDialledCallSwitchesSpeakerMutesAndSendsKeypadDigits() throws Exception {
+        h.turnOn();
+        DailPadActivity pad = Robolectric.buildActivity(DailPadActivity.class).setup().get();
+        for (int key : new int[]{R.id.star, R.id.nine, R.id.eight, R.id.eight, R.id.VoiceCallBtn}) pad.findViewById(key).performClick();
+        InCallScreen screen = h.show(InCallScreen.class);
+        Call call = await("connected", () -> current(Call.State.StreamsRunning));
+        Core core = SipCore.Companion.getCoreN();
+
+        ToggleButton speaker = screen.findViewById(R.id.speakerButton);
+        speaker.performClick();
+        assertEquals(AudioDevice.Type.Speaker, core.getOutputAudioDevice().getType());
+        speaker.performClick();
+        assertEquals(AudioDevice.Type.Earpiece, core.getOutputAudioDevice().getType());
+        SipCoreUtils.Companion.routeAudioToSpeaker(); // as the engine re-routes on a device change
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(speaker.isChecked());
+
+        screen.findViewById(R.id.muteButton).performClick();
+        assertFalse(core.isMicEnabled());
+        screen.findViewById(R.id.muteButton).performClick();
+        assertTrue(core.isMicEnabled());
+
+        screen.findViewById(R.id.dialpadButton).performClick();
+        View keypad = screen.findViewById(R.id.incall_dtmf);
+        assertEquals(View.VISIBLE, keypad.getVisibility());
+        for (int key : new int[]{R.id.one, R.id.two, R.id.pound}) keypad.findViewById(key).performClick();
+        assertEquals("12#", call.getDtmfsSent());
+        assertEquals("12#", ((EditText) keypad.findViewById(R.id.digits)).getText().toString());
     }
 }

@@ -28,6 +28,7 @@ public class Call {
     private volatile State state = State.Idle;
     private volatile boolean ended;
     private volatile boolean accepted;
+    private final StringBuffer dtmfsSent = new StringBuffer();
 
     Call(Core core, Dir dir, Address remoteAddress) {
         this.core = core;
@@ -64,6 +65,14 @@ public class Call {
     public int terminate() {
         return ended ? -1 : end("Call terminated");
     }
+
+    public int sendDtmf(char dtmf) {
+        dtmfsSent.append(dtmf);
+        return 0;
+    }
+
+    /** The stand-in's own: the DTMF digits sent in the call, in order. */
+    public String getDtmfsSent() { return dtmfsSent.toString(); }
 
     /** The remote update is neither accepted nor refused here: the stand-in has no media to change. */
     public int deferUpdate() {

@@ -50,6 +50,7 @@ public class Core {
     private boolean videoDisplayEnabled;
     private boolean echoCancellationEnabled;
     private float playbackGainDb;
+    private boolean micEnabled = true;
     private int maxCalls = 1;
     private int deviceRotation;
 
@@ -291,6 +292,8 @@ public class Core {
     public void setVideoCaptureEnabled(boolean enabled) { videoCaptureEnabled = enabled; }
     public void setVideoDisplayEnabled(boolean enabled) { videoDisplayEnabled = enabled; }
     public void setEchoCancellationEnabled(boolean enabled) { echoCancellationEnabled = enabled; }
+    public boolean isMicEnabled() { return micEnabled; }
+    public void setMicEnabled(boolean enabled) { micEnabled = enabled; }
     public float getPlaybackGainDb() { return playbackGainDb; }
     public void setPlaybackGainDb(float gain) { playbackGainDb = gain; }
     public int getMaxCalls() { return maxCalls; }
