@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
+import com.obmemex.mobile.server.MarkReadMessageApi
 import com.obmemex.mobile.sip.BaseActivity
 import com.obmemex.mobile.sip.util.RelativeDateUtils
 import com.obmemex.mobile.sip02.databinding.ActivityChatBinding
@@ -16,7 +17,7 @@ import com.obmemex.mobile.util.StrUtils
 import com.obmemex.sms.service.MessageItemService
 
 /**
- * The messages of one chat, oldest first. Opening it marks them read.
+ * The messages of one chat, oldest first. Opening it marks them read, here and on the server.
  */
 class ChatPageActivity : BaseActivity() {
     private lateinit var binding: ActivityChatBinding
@@ -30,6 +31,9 @@ class ChatPageActivity : BaseActivity() {
         val chatId = intent.getIntExtra(EXTRA_CHAT_ID, 0)
         val messageItemService = MessageItemService(this)
         val messages = messageItemService.getMessageList(chatId)
+        // Read on the server too, so that its unread count and later syncs agree.
+        MarkReadMessageApi.markRun(null, messages.filter { it.isRead != "Y" && !it.serverId.isNullOrEmpty() }
+            .mapTo(ArrayList()) { it.serverId })
         messageItemService.markChatRead(chatId)
         binding.listviewMsg.adapter = object : BaseAdapter() {
             override fun getCount() = messages.size

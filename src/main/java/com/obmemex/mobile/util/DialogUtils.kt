@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 
 import com.obmemex.dialog.PopupUtils
+import com.obmemex.mobile.server.MarkDelMessageApi
 import com.obmemex.mobile.sip.BaseActivity
 import com.obmemex.mobile.sip.ClientStateManager
 import com.obmemex.mobile.sip.service.MobileSipService
@@ -69,6 +70,9 @@ class DialogUtils {
                 if (chatType == "individual") {
                     if (i == SMSConstants.CALL_LOG_DELETE_CHAT) {
                         Log.d("KKIM", "Individual Delete Chat - Delete MessageStore")
+                        // Deleted on the server too, so that the next sync does not bring them back.
+                        MarkDelMessageApi.deleteRun(null, MessageItemService(context).getMessageList(crChatid?.toInt() ?: 0)
+                            .mapNotNullTo(ArrayList()) { it.serverId?.ifEmpty { null } })
                         // Message rows are deleted before the chat list entry, and both use the
                         // same chat id.
                         MessageItemService(context).deleteChatByChatId(crChatid)

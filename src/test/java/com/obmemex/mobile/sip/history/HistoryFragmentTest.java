@@ -240,6 +240,29 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void chatsReadAndDeletedOnThePhoneAreMarkedOnTheServerAndTheSyncBringsNeitherBack() throws Exception {
+        signIn();
+        UserUtils.Companion.updateTurnOnState(UserUtils.TURN_ON_STATE_ON);
+        String reader = newNumber(), deleted = newNumber(), late = newNumber();
+        String readId = stub("message?sender=" + reader + "&receiver=" + ME + "&message=Hello&date=202401010900");
+        String deletedId = stub("message?sender=" + deleted + "&receiver=" + ME + "&message=Spam&date=202401010910");
+        LinphoneActivity activity = openChats();
+        row(activity, reader, "1").performClick();
+        Robolectric.buildActivity(ChatPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        row(activity, deleted, "1").performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(SMSConstants.CALL_LOG_DELETE_CHAT);
+        await(() -> stub("state").contains("message " + readId + " " + reader + " " + ME + " read=1 ")
+                && stub("state").contains("message " + deletedId + " " + deleted + " " + ME + " read=0 deletedBy=" + ME + " "));
+
+        // The next sync (a new message announced, as a push does) stores the new one alone.
+        stub("message?sender=" + late + "&receiver=" + ME + "&message=Late&date=202401010920");
+        BroadcastUtils.Companion.refreshSMS();
+        row(activity, late, "1");
+        row(activity, reader, "0");
+        assertTrue(new MessageItemService(app).getMessageList(new CreateChatService(app).createSingleChat(deleted)).isEmpty());
+    }
+
+    @Test
     public void tapOnChatOpensTheChatPage() throws Exception {
         int chatId = storeChat("23456789");
         LinphoneActivity activity = openChats();
