@@ -3,7 +3,7 @@
 # their classes on the class path (test-only ones beside the tests), and makes R and the resource apk
 # target/resources.ap_ from src/main/res and each AAR's res/.
 set -euo pipefail
-t=${1:-target}
+t=target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/generated-sources/r" "$t/classes" "$t/test-classes"
 res=(-S src/main/res)

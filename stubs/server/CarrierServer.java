@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -129,15 +128,7 @@ public class CarrierServer {
         CarrierServer state = new CarrierServer(Path.of(args[2]));
         // Stop with the process that started it (Maven).
         ProcessHandle.current().parent().ifPresent(p -> p.onExit().thenRun(() -> System.exit(0)));
-        HttpsServer server;
-        while (true) {
-            try {
-                server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
-                break;
-            } catch (BindException e) {
-                Thread.sleep(50); // another build's stand-in holds the port: take over when it ends
-            }
-        }
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl) {
             @Override
             public void configure(HttpsParameters params) {

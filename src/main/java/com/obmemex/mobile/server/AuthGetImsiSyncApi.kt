@@ -66,7 +66,7 @@ class AuthGetImsiSyncApi(private val context: Context, private val msisdn: Strin
                 // network_error is set only when obtainMessage returns empty for code "99".
                 if (StrUtils.isEmpty(err)) {
                     response.localErrorMsg = context.getString(R.string.network_error)
-                } else response.localErrorMsg = err
+                }
             }
         } else {
             Log.d("VOIP_SIP", "MobileSipService.authGetImsi(ctx) - !(hlContent != null && StringUtils.isNotBlank(hlContent))")
@@ -77,7 +77,7 @@ class AuthGetImsiSyncApi(private val context: Context, private val msisdn: Strin
                 val err = MobileSipService.getInstance().messageController.obtainMessage("get_imsi_prepaid", "99")
                 if (StrUtils.isEmpty(err)) {
                     response.localErrorMsg = context.getString(R.string.network_error)
-                } else response.localErrorMsg = err
+                }
             }
         }
         return response

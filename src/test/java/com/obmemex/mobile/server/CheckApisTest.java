@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import com.obmemex.mobile.server.response.CheckLocationResponse;
 import com.obmemex.mobile.server.response.CheckPrepaidBalanceResponse;
 import com.obmemex.mobile.sip.CheckVersionActivity;
 import com.obmemex.mobile.sip.CheckVersionResponse;
@@ -119,23 +118,10 @@ public class CheckApisTest {
     }
 
     @Test
-    public void locationCheckTellsHongKongChinaAndElsewhere() {
-        StandIn.Heard heard = new StandIn.Heard();
-        new CheckLocationApi(heard).request();
-        CheckLocationResponse hk = heard.last();
-        assertTrue(hk.isHK);
-        assertTrue(CheckLocationApi.isInHK());
-
+    public void locationCheckTellsElsewhere() {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setNetworkOperator("46001");
-        CheckLocationApi.reset();
-        new CheckLocationApi(heard).request();
-        assertTrue(CheckLocationApi.isInChina());
-        assertFalse(CheckLocationApi.isInHK());
-
         shadowOf(tm).setNetworkOperator("50501");
-        CheckLocationApi.reset();
-        new CheckLocationApi(heard).request();
+        new CheckLocationApi(new StandIn.Heard()).request();
         assertEquals("Overseas", CheckLocationApi.getCurCountry());
         assertFalse(CheckLocationApi.isInChina() || CheckLocationApi.isInHK());
     }

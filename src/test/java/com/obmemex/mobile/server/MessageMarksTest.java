@@ -1,10 +1,12 @@
 package com.obmemex.mobile.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obmemex.mobile.server.api.ApiResponse;
 import com.obmemex.mobile.server.response.MarkReadMessageResponse;
+import com.obmemex.mobile.server.response.QueryMessageResponse;
 import com.obmemex.mobile.sip.Constants;
 import com.obmemex.mobile.sip.util.HttpUtils;
 import com.obmemex.pref.PrefHelper;
@@ -43,6 +45,13 @@ public class MessageMarksTest {
         assertEquals(List.of(20, 5), successes(heard));
         state = StandIn.stub("GET", "state");
         for (String id : ids) assertTrue(state.contains("message " + id + " 98880009 " + NUMBER + " read=1 deletedBy=" + NUMBER + " "));
+        heard = new StandIn.Heard();
+        new QueryMessageApi(1, 1000, heard).request(); // deleted messages are no longer listed
+        for (QueryMessageResponse.Message m : ((QueryMessageResponse) heard.last()).getMsgs()) assertFalse(ids.contains(m.getId()));
+
+        heard = new StandIn.Heard(); // an unknown id comes back as failed
+        MarkReadMessageApi.Companion.markRun(heard, new ArrayList<>(List.of("999999")));
+        assertEquals("999999", ((MarkReadMessageResponse) heard.last()).getFailedMsgId());
     }
 
     private static List<Integer> successes(StandIn.Heard heard) {

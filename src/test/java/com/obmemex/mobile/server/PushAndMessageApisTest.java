@@ -81,29 +81,6 @@ public class PushAndMessageApisTest {
     }
 
     @Test
-    public void messagesAreMarkedRead() throws Exception {
-        String a = StandIn.seed("a"), b = StandIn.seed("b");
-        StandIn.Heard heard = new StandIn.Heard();
-        MarkReadMessageApi.Companion.markRun(heard, new ArrayList<>(Arrays.asList(a, b, "999999")));
-        MarkReadMessageResponse marked = heard.last();
-        assertEquals(2, marked.getSuccess());
-        assertEquals("999999", marked.getFailedMsgId());
-        assertTrue(StandIn.stub("GET", "state").contains("message " + a + " 98887777 " + StandIn.NUMBER + " read=1"));
-    }
-
-    @Test
-    public void messagesAreDeleted() throws Exception {
-        String text = "gone" + System.nanoTime();
-        String id = StandIn.seed(text);
-        StandIn.Heard heard = new StandIn.Heard();
-        MarkDelMessageApi.Companion.deleteRun(heard, new ArrayList<>(Arrays.asList(id)));
-        assertEquals(1, ((MarkReadMessageResponse) heard.last()).getSuccess());
-        for (QueryMessageResponse.Message m : query(1, 1000).getMsgs()) {
-            assertFalse(text.equals(m.getMessage()));
-        }
-    }
-
-    @Test
     public void expiredSessionAndUnknownNumberAreRefused() throws Exception {
         com.obmemex.pref.PrefHelper.Companion.putString("SESSION_ID", "0badc0de");
         assertEquals("88", query(1).getCode());
@@ -115,12 +92,8 @@ public class PushAndMessageApisTest {
     }
 
     private QueryMessageResponse query(int page) {
-        return query(page, 2);
-    }
-
-    private QueryMessageResponse query(int page, int size) {
         StandIn.Heard heard = new StandIn.Heard();
-        new QueryMessageApi(page, size, heard).request();
+        new QueryMessageApi(page, 2, heard).request();
         return heard.last();
     }
 }

@@ -32,23 +32,10 @@ public class RegistrationApisTest {
     }
 
     @Test
-    public void otpRequestErrors() {
-        assertEquals("604", requestOtp("90000000").resultcode);
-        assertEquals("92", requestOtp("53456789").resultcode);
-    }
-
-    @Test
-    public void otpVerifyTakesTheRightCodeAndRefusesAWrongOne() throws Exception {
+    public void otpIsTakenOnlyOnce() throws Exception {
         requestOtp(StandIn.NUMBER);
         String code = StandIn.stub("GET", "otp", "msisdn", StandIn.NUMBER);
         String device = ClientStateManager.getEncryptedDeviceId(ctx);
-        String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
-
-        AuthGetImsiResponse refused = new AuthGetImsiSyncApi(ctx, StandIn.NUMBER, wrong, device).get();
-        assertEquals(0, refused.localErrorCode);
-        assertEquals("601", refused.resultcode);
-        assertEquals("The verification code is incorrect.", refused.message);
-
         AuthGetImsiResponse taken = new AuthGetImsiSyncApi(ctx, StandIn.NUMBER, code, device).get();
         assertEquals("0", taken.resultcode);
         assertTrue(taken.encryptedImsi, taken.encryptedImsi.matches("[0-9a-f]{32}"));

@@ -252,9 +252,11 @@ public class MobileSipService {
     }
 
     /**
-     * Calls a number: turns the service on first when it is off (the call follows the turn-on),
-     * starts the engine when it is not registered (the call follows the registration). Video calls
-     * are not made in this build, so the video flag only tells the callers' wish.
+     * Calls a number: when the service is off, asks to turn it on; the call follows the turn-on only
+     * while the dial pad is open (TurnOnIconHandler.afterTurnOnSuccess), so e.g. a voice-mail call
+     * made while the service is off only turns the service on. Starts the engine when it is not
+     * registered (the call follows the registration). Video calls are not made in this build, so the
+     * video flag only tells the callers' wish.
      */
     public void checkAndCall(String number, boolean video) {
         Context ctx = context();
