@@ -65,6 +65,7 @@ public class CarrierServer {
             {"confirm_registration", "11", "The number or password is incorrect.", "號碼或密碼不正確。"},
             {"app_token", "88", "Your session has expired. Please turn on the service again.", "連線已逾時，請重新開啟服務。"},
             {"app_token", "31", "The push token is missing.", "缺少推送憑證。"},
+            {"send_sms", "21", "The recipient must be an 8-digit number.", "收件人必須為8位數字號碼。"},
     };
 
     static class Account {
@@ -198,6 +199,7 @@ public class CarrierServer {
             case "/devtoken/v1/KingKing": return smsToken(q, true);
             case "/devtoken/delete/v1/KingKing": return smsToken(q, false);
             case "/prepaidTopUpRemediation.do": return topUp(q);
+            case "/deliverSMSRemediation.do": return sendSms(q);
             case "/download.html": return page("Download", "The latest release is " + appVersion + ".");
             case "/message/toll_free_numbers_en.html": return tollFree(false);
             case "/message/toll_free_numbers_ch.html": return tollFree(true);
@@ -345,6 +347,22 @@ public class CarrierServer {
             appTokens.put(number, s(q, "token"));
         }
         return result("app_token", "0", "en");
+    }
+
+    /** A text from the session's number to an 8-digit number, stored as /_stub/message stores it; its id in msgId. */
+    Reply sendSms(Map<String, Object> q) {
+        String number = s(q, "msisdn"), recipient = s(q, "recipient"), lang = s(q, "lang");
+        String code = sessionCode(s(q, "session_id"), number);
+        if (!"0".equals(code)) return xml("resultcode", code, "message", text("check_device_stat", code, lang));
+        if (!recipient.matches("\\d{8}")) return result("send_sms", "21", lang);
+        Message m = new Message();
+        m.id = nextMessageId++;
+        m.sender = number;
+        m.receiver = recipient;
+        m.text = s(q, "message");
+        m.date = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
+        messages.add(m);
+        return result("send_sms", "0", lang, "msgId", String.valueOf(m.id));
     }
 
     Reply tollFree(boolean chinese) {
