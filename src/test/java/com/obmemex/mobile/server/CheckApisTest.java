@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 
 import com.obmemex.mobile.server.response.CheckPrepaidBalanceResponse;
 import com.obmemex.mobile.sip.CheckVersionActivity;
+import com.obmemex.mobile.sip.EnhancedPrepaidRegistrationActivity;
 import com.obmemex.mobile.sip.CheckVersionResponse;
 import com.obmemex.mobile.sip.ClientStateManager;
 import com.obmemex.mobile.sip.ServerMessageController;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.linphone.LinphoneActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class CheckApisTest {
     }
 
     @Test
-    public void versionScreenChecksLoadsTheMessagesAndOpensTheMainScreen() throws Exception {
+    public void splashChecksLoadsTheMessagesAndOpensTheLoginScreenWhileNoNumberIsRegistered() throws Exception {
         CheckVersionActivity screen = Robolectric.buildActivity(CheckVersionActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -78,7 +78,7 @@ public class CheckApisTest {
             ShadowLooper.idleMainLooper();
             next = shadowOf(screen).getNextStartedActivity();
         }
-        assertEquals(LinphoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EnhancedPrepaidRegistrationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(EXPIRED, MobileSipService.getInstance().messageController.obtainMessage("check_device_stat", "88"));
     }
 

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmemex.dialog.BasePopup;
 import com.obmemex.mobile.notification.NotificationUtils;
 import com.obmemex.mobile.server.QueryMessageApi;
+import com.obmemex.mobile.server.response.QueryMessageResponse;
 import com.obmemex.mobile.sip.CallLogGroupedActivity;
 import com.obmemex.mobile.sip.ClientStateManager;
 import com.obmemex.mobile.sip.Constants;
@@ -58,6 +60,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -263,6 +266,46 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void newMessageReachesTheServerShowsInTheChatsAndComesInAtTheRecipientsSync() throws Exception {
+        signIn();
+        UserUtils.Companion.updateTurnOnState(UserUtils.TURN_ON_STATE_ON);
+        ClientStateManager.setSMSConsumeWarmingCheckBoxStatus(app);
+        LinphoneActivity activity = openChats();
+        activity.findViewById(R.id.sms_button).performClick();
+        String text = "Hello " + System.nanoTime();
+        NewSMSActivity screen = send(shadowOf(activity).getNextStartedActivity(), "92345678", text);
+        await(screen::isFinishing);
+        main.pause().resume(); // back on the chats tab
+        assertEquals(text, text(row(activity, "92345678", "0"), R.id.etv_detail_msg));
+        Matcher held = Pattern.compile("message (\\d+) " + ME + " 92345678 read=0 deletedBy= " + Pattern.quote(text))
+                .matcher(stub("state"));
+        assertTrue(held.find());
+
+        signIn("92345678", "pass2345");
+        QueryMessageResponse inbox = (QueryMessageResponse) new QueryMessageApi(1, 100, null).execute("").get(10, TimeUnit.SECONDS);
+        assertTrue(inbox.getMsgs().stream().anyMatch(m -> held.group(1).equals(m.getId()) && text.equals(m.getMessage())));
+    }
+
+    @Test
+    public void newMessageToARefusedRecipientShowsTheServersTextAndStays() throws Exception {
+        signIn();
+        NewSMSActivity screen = send(null, "1234", "Hi");
+        TextView description = await(() -> BasePopup.Companion.getConstBasePopup() == null ? null
+                : BasePopup.Companion.getConstBasePopup().getContentView().findViewById(R.id.tv_des));
+        assertEquals("The recipient must be an 8-digit number.", description.getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The new-message screen with a typed recipient (not added with the add button) and a text, sent. */
+    private static NewSMSActivity send(Intent intent, String recipient, String text) {
+        NewSMSActivity screen = Robolectric.buildActivity(NewSMSActivity.class, intent).setup().windowFocusChanged(true).get();
+        ((EditText) screen.findViewById(R.id.txt_add_msg)).setText(recipient);
+        ((EditText) screen.findViewById(R.id.txt_send_msg)).setText(text);
+        screen.findViewById(R.id.btn_send).performClick();
+        return screen;
+    }
+
+    @Test
     public void tapOnChatOpensTheChatPage() throws Exception {
         int chatId = storeChat("23456789");
         LinphoneActivity activity = openChats();
@@ -362,16 +405,20 @@ public class HistoryFragmentTest {
 
     /** Signs in as the app does (one-time code, then login) and stores what the sign-in keeps; service off. */
     private void signIn() throws Exception {
+        signIn(ME, PASSWORD);
+    }
+
+    private void signIn(String number, String password) throws Exception {
         String device = ClientStateManager.getEncryptedDeviceId(app);
-        HttpUtils.post(Constants.ROAM_SAVE_AUTHEN_URL, "msisdn", ME);
-        String otp = stub("otp?msisdn=" + ME);
-        String imsi = field(HttpUtils.post(Constants.AUTH_GET_IMSI_URL, "msisdn", ME, "password", otp, "encUdid", device), "encryptedImsi");
-        String session = field(HttpUtils.post(Constants.HTTPS_LOGIN_PATH, "msisdn", ME, "password", PASSWORD,
+        HttpUtils.post(Constants.ROAM_SAVE_AUTHEN_URL, "msisdn", number);
+        String otp = stub("otp?msisdn=" + number);
+        String imsi = field(HttpUtils.post(Constants.AUTH_GET_IMSI_URL, "msisdn", number, "password", otp, "encUdid", device), "encryptedImsi");
+        String session = field(HttpUtils.post(Constants.HTTPS_LOGIN_PATH, "msisdn", number, "password", password,
                 "deviceID", device, "imsi", imsi), "session_id");
-        ClientStateManager.setRegisteredNumber(app, ME);
-        PrefHelper.Companion.putString(PrefHelper.MSISDN, ME); // the same store, but PrefHelper keeps the first test's
+        ClientStateManager.setRegisteredNumber(app, number);
+        PrefHelper.Companion.putString(PrefHelper.MSISDN, number); // the same store, but PrefHelper keeps the first test's
         ClientStateManager.setEncryptedPccwPostpaidOTP(app, otp);
-        ClientStateManager.setRegisteredNumberPassword(app, PASSWORD);
+        ClientStateManager.setRegisteredNumberPassword(app, password);
         ClientStateManager.setAuthEncryptedPccwImsi(app, imsi);
         ClientStateManager.setKKPlusStatus(app, true);
         PrefHelper.Companion.putString(PrefHelper.SESSION_ID, session);
