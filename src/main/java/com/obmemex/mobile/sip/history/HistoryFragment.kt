@@ -37,7 +37,6 @@ import com.obmemex.mobile.sip.util.ContactsUtils
 import com.obmemex.mobile.sip.util.NetworkUtils
 import com.obmemex.mobile.sip.util.RelativeDateUtils
 import com.obmemex.mobile.sip02.R
-import org.linphone.LinphoneActivity
 import com.obmemex.mobile.sms.helper.ContactsHelper
 import com.obmemex.mobile.util.BroadcastUtils
 import com.obmemex.mobile.util.DialogUtils
@@ -63,6 +62,7 @@ import java.util.HashMap
 import java.util.Locale
 
 import org.apache.commons.lang.StringUtils
+import org.linphone.LinphoneActivity
 
 /**
  * Screen with two tabs, call log and IM/SMS chats, backed by one shared list. Cursor queries run
