@@ -349,20 +349,26 @@ public class CarrierServer {
         return result("app_token", "0", "en");
     }
 
-    /** A text from the session's number to an 8-digit number, stored as /_stub/message stores it; its id in msgId. */
+    /** A text from the session's number to an 8-digit number, stored for the recipient's sync; its id in msgId. */
     Reply sendSms(Map<String, Object> q) {
         String number = s(q, "msisdn"), recipient = s(q, "recipient"), lang = s(q, "lang");
         String code = sessionCode(s(q, "session_id"), number);
         if (!"0".equals(code)) return xml("resultcode", code, "message", text("check_device_stat", code, lang));
         if (!recipient.matches("\\d{8}")) return result("send_sms", "21", lang);
+        Message m = store(number, recipient, s(q, "message"), "");
+        return result("send_sms", "0", lang, "msgId", String.valueOf(m.id));
+    }
+
+    /** A new message, dated now unless a date (yyyyMMddHHmm) is given. */
+    Message store(String sender, String receiver, String text, String date) {
         Message m = new Message();
         m.id = nextMessageId++;
-        m.sender = number;
-        m.receiver = recipient;
-        m.text = s(q, "message");
-        m.date = new SimpleDateFormat("yyyyMMddHHmm").format(new Date());
+        m.sender = sender;
+        m.receiver = receiver;
+        m.text = text;
+        m.date = date.isEmpty() ? new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) : date;
         messages.add(m);
-        return result("send_sms", "0", lang, "msgId", String.valueOf(m.id));
+        return m;
     }
 
     Reply tollFree(boolean chinese) {
@@ -517,13 +523,7 @@ public class CarrierServer {
                 return code == null ? new Reply(404, "text/plain", "") : new Reply(200, "text/plain", code);
             }
             case "message": {
-                Message m = new Message();
-                m.id = nextMessageId++;
-                m.sender = s(q, "sender");
-                m.receiver = s(q, "receiver");
-                m.text = s(q, "message");
-                m.date = s(q, "date").isEmpty() ? new SimpleDateFormat("yyyyMMddHHmm").format(new Date()) : s(q, "date");
-                messages.add(m);
+                Message m = store(s(q, "sender"), s(q, "receiver"), s(q, "message"), s(q, "date"));
                 return new Reply(200, "text/plain", String.valueOf(m.id));
             }
             case "version":
