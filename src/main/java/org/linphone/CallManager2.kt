@@ -221,9 +221,7 @@ open class CallManager2 {
                 if (!isAnswer) {
                     val callLogIM = CallLogIMService(KingKingApplication.context)
                     callLogIM.addCallLog(callingNo, System.currentTimeMillis(), 0, CallLog.Calls.MISSED_TYPE)
-                    NotificationUtils.makeNotification(NotificationUtils.TYPE_CALL, callingNo,
-                        KingKingApplication.context.getString(R.string.notification_content_miss_call,
-                            ClientStateManager.getCallUnReadNumber(KingKingApplication.context) + 1))
+                    notifyMissedCall(callingNo)
                 }
                 LinphoneService.stop()
             }
@@ -232,6 +230,13 @@ open class CallManager2 {
             vqrService.end("RemoteEnd")
             vqrService.isCreate = false
             updateCallStatusMsg()
+        }
+
+        /** Posts the missed-call notification; the call unread count and its dots follow. */
+        fun notifyMissedCall(number: String) {
+            NotificationUtils.makeNotification(NotificationUtils.TYPE_CALL, number,
+                KingKingApplication.context.getString(R.string.notification_content_miss_call,
+                    ClientStateManager.getCallUnReadNumber(KingKingApplication.context) + 1))
         }
     }
 

@@ -260,6 +260,9 @@ class SipCoreListener : CoreListenerStub() {
                     if (CallManager2.fromVOIP) CallManager2.callingNo else callNumber, startDate,
                     duration, callType
                 )
+                if (callType == 3) CallManager2.notifyMissedCall(
+                    if (CallManager2.fromVOIP) CallManager2.callingNo else callNumber.orEmpty()
+                )
             }
             else -> {}
         }

@@ -2,11 +2,14 @@ package org.linphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.linphone.CallTestHelper.await;
 import static org.linphone.CallTestHelper.serverLine;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
+import com.obmemex.mobile.sip.ClientStateManager;
 import com.obmemex.mobile.sip.service.MobileSipService;
 import com.obmemex.mobile.sip02.R;
 import com.obmemex.mobile.util.AudioUtils;
@@ -32,9 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Calls through the registered engine: a SIP call rings, is accepted and logged; a dialled call; the in-call buttons. */
+/** Calls through the registered engine: a SIP call rings, is accepted and logged, or missed and notified; a dialled call; the in-call buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSipTest {
+    private static final int MISSED_CALL_ID = 4; // NotificationUtils' id for the missed-call notification
     private final CallTestHelper h = new CallTestHelper();
     private final String caller = String.valueOf(30000000 + System.nanoTime() % 10000000);
 
@@ -68,6 +73,23 @@ public class CallSipTest {
         await("screen closed", screen::isFinishing);
         assertEquals(List.of(CallLog.Calls.INCOMING_TYPE), h.callLog(caller));
         await("quality row", () -> serverLine("quality ", ",in," + caller + ",SIP_INVITE,RemoteEnd,"));
+        assertEquals(0, ClientStateManager.getCallUnReadNumber(h.app));
+        assertNull(shadowOf(h.app.getSystemService(NotificationManager.class)).getNotification(MISSED_CALL_ID));
+    }
+
+    @Test
+    public void sipCallThatTheCallerEndsUnansweredIsLoggedAndNotifiedMissed() throws Exception {
+        h.turnOn();
+        Call call = SipCore.Companion.getCore().receiveInvite("sip:" + caller + "@voip-provider.example");
+        InCallScreen screen = h.show(InCallScreen.class);
+        call.terminate(); // the caller hangs up
+        await("screen closed", screen::isFinishing);
+        assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
+        await("missed-call notification", () -> ClientStateManager.getCallUnReadNumber(h.app) == 1);
+        Notification n = shadowOf(h.app.getSystemService(NotificationManager.class)).getNotification(MISSED_CALL_ID);
+        assertEquals(caller, String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(h.app.getString(R.string.notification_content_miss_call, 1),
+                String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test
