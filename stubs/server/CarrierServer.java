@@ -1,6 +1,6 @@
 // Stand-in for the carrier's HTTPS servers that the app names in its URLs (sip.voip-provider.example,
 // sip.voip.example, voip.carrier.example, sip.voipcarrier.example, sip.mobile-operator.example and the
-// BroadSoft host xsp.voip-provider.example): one HTTPS server (TLS 1.2) on 127.0.0.1:443 that answers each
+// BroadSoft host xsp.voip-provider.example): one HTTPS server (TLS 1.3 and 1.2) on 127.0.0.1:443 that answers each
 // path the app requests, in the form its parsers read, from the request and its own state. Accounts come
 // from stubs/server/accounts.txt; OTPs, sessions, messages, tokens, quality rows and push registrations
 // are kept in memory. Paths under /_stub/ are for tests only (see README.md).
@@ -124,7 +124,7 @@ public class CarrierServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, password);
-        SSLContext ssl = SSLContext.getInstance("TLSv1.2");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         CarrierServer state = new CarrierServer(Path.of(args[2]));
         // Stop with the process that started it (Maven).
@@ -134,7 +134,7 @@ public class CarrierServer {
             @Override
             public void configure(HttpsParameters params) {
                 SSLParameters p = ssl.getDefaultSSLParameters();
-                p.setProtocols(new String[]{"TLSv1.2"});
+                p.setProtocols(new String[]{"TLSv1.3", "TLSv1.2"});
                 params.setSSLParameters(p);
             }
         });

@@ -419,6 +419,7 @@ class SipCore {
                 it.cancel()
                 mTimerTask = null
             }
+            mTimer?.cancel()
 
             // auto-iterate is off, so the core is iterated here every 100 ms
             val tmpTimerTask = object : TimerTask() {

@@ -186,9 +186,8 @@ class SipCoreListener : CoreListenerStub() {
                             MobileSipService.getInstance().getPhoneNumber(core.currentCall)
                         ) == 1
                     ) {
-                        // Kotlin's % keeps the dividend's sign: 0 - 90 gives -90, and -90 % 360
-                        // stays -90.
-                        frontCameraOrientation -= 90
+                        // A quarter turn back, kept in 0..359: 0 gives 270 and 90 gives 0.
+                        frontCameraOrientation += 270
                         core.deviceRotation = frontCameraOrientation % 360
                     } else {
                         core.deviceRotation = frontCameraOrientation % 360

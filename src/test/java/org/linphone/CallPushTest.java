@@ -38,6 +38,7 @@ import java.util.List;
 public class CallPushTest {
     private CallTestHelper h;
     private final String caller = String.valueOf(20000000 + System.nanoTime() % 10000000);
+    private final String callerUri = "sip:" + caller + "@voip-provider.example";
 
     @Before
     public void setUp() throws Exception {
@@ -50,15 +51,15 @@ public class CallPushTest {
         h.close();
     }
 
-    private void push(String type) {
+    private void push(String type, String callingNumber) {
         Intent push = new Intent().putExtra("type", type).putExtra("appearance", "2")
-                .putExtra("callingNumber", "sip:" + caller + "@voip-provider.example").putExtra("callId", "c" + caller);
+                .putExtra("callingNumber", callingNumber).putExtra("callId", "c" + caller);
         Robolectric.buildService(FCMMessageService.class, push).create().startCommand(0, 1);
     }
 
     /** The push restarts the engine; once it is registered the call rings and the call screen opens. */
-    private InCallScreen ring() {
-        push("NewCall");
+    private InCallScreen ring(String callingNumber) {
+        push("NewCall", callingNumber);
         h.runEngine();
         await("engine ready", () -> MobileSipService.getInstance().isPhoneCallReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -73,7 +74,7 @@ public class CallPushTest {
 
     @Test
     public void answeredPushCallIsInvitedThenLoggedAndRecordedWhenEnded() throws Exception {
-        InCallScreen screen = ring();
+        InCallScreen screen = ring(callerUri);
         screen.findViewById(R.id.pickup_btn).performClick();
         Call call = await("answered", () -> {
             Call c = SipCore.Companion.getCoreN().getCurrentCall();
@@ -92,7 +93,7 @@ public class CallPushTest {
 
     @Test
     public void rejectedPushCallIsDeclinedAtTheServerAndLoggedMissed() throws Exception {
-        InCallScreen screen = ring();
+        InCallScreen screen = ring(caller); // a plain number rings as a SIP address does
         screen.findViewById(R.id.hangup_btn).performClick();
         await("screen closed", screen::isFinishing);
         assertNotNull(serverLine("declined ", CallTestHelper.NUMBER + " c" + caller + " Busy"));
@@ -108,13 +109,13 @@ public class CallPushTest {
 
     @Test
     public void pushedCallEndsMissedWhenTheCallerHangsUpOrAfterThreeMinutes() {
-        InCallScreen screen = ring();
-        push("callupd");
+        InCallScreen screen = ring(callerUri);
+        push("callupd", callerUri);
         await("screen closed", screen::isFinishing);
         assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
 
         h.killEngine();
-        screen = ring();
+        screen = ring(callerUri);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         await("screen closed", screen::isFinishing);
         assertEquals(List.of(CallLog.Calls.MISSED_TYPE, CallLog.Calls.MISSED_TYPE), h.callLog(caller));

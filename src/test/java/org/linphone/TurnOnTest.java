@@ -77,10 +77,12 @@ public class TurnOnTest {
     @Test
     public void roamingUserTurnsOnFromMainScreenAndIsRegistered() throws Exception {
         driver.signedIn("96066006", "pass9606").network("44010");
+        PrefHelper.Companion.putString(R.string.pref_prefix_key, "00852"); // the user's dialling prefix
         LinphoneActivity main = driver.openFromStart();
         driver.tap(R.string.turn_on_in_romaing_title, R.id.btn_sure);
         driver.runEngine();
         awaitOn(main);
+        assertEquals("00852", SipCore.Companion.getCoreN().getDefaultAccount().getParams().getInternationalPrefix());
         assertTrue(AppDriver.stub("GET", "state").contains("apptoken 96066006 "));
     }
 

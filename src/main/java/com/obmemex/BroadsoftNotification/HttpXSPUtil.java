@@ -170,7 +170,8 @@ public class HttpXSPUtil {
     }
 
     /**
-     * Returns the raw response for the caller to inspect, or null if execute throws.
+     * Returns the raw response for the caller to read its status, or null if execute throws. The
+     * client is shut down before it returns, so the body is not kept.
      */
     public HttpResponse runDeleteResponse() {
         BasicHttpParams httpParams = new BasicHttpParams();
@@ -187,6 +188,8 @@ public class HttpXSPUtil {
             return client.execute(delete);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }

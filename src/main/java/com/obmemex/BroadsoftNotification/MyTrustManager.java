@@ -28,9 +28,11 @@ class MyTrustManager implements X509TrustManager {
         if (authType == null || authType.length() == 0) {
             throw new IllegalArgumentException("AuthType is null or empty");
         }
-        // Only these four auth types are accepted, compared case-insensitively; any other type is
-        // rejected before the default check runs.
-        if (!authType.equalsIgnoreCase("ECDHE_RSA") && !authType.equalsIgnoreCase("ECDHE_ECDSA") && !authType.equalsIgnoreCase("RSA") && !authType.equalsIgnoreCase("ECDSA")) {
+        // Only these auth types are accepted, compared case-insensitively: the RSA and ECDSA key
+        // exchanges, DHE_RSA, and TLS 1.3's "GENERIC" (its handshake names no key exchange). Any
+        // other type is rejected before the default check runs.
+        if (!authType.equalsIgnoreCase("ECDHE_RSA") && !authType.equalsIgnoreCase("ECDHE_ECDSA") && !authType.equalsIgnoreCase("RSA") && !authType.equalsIgnoreCase("ECDSA")
+                && !authType.equalsIgnoreCase("DHE_RSA") && !authType.equalsIgnoreCase("GENERIC")) {
             throw new CertificateException("Cert is not trusted, authType not correct: " + authType);
         }
         try {

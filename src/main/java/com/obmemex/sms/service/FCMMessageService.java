@@ -64,8 +64,9 @@ public class FCMMessageService extends FirebaseMessagingService {
                             isNewIncomingCall = true;
                             String callingNo = extra.getString("callingNumber", "");
 
-                            // A value such as "sip:12345678@host" yields "12345678".
-                            callingNo = callingNo.split(":")[1].split("@")[0];
+                            // A value such as "sip:12345678@host" yields "12345678", as does a
+                            // plain "12345678".
+                            callingNo = callingNo.substring(callingNo.indexOf(':') + 1).split("@")[0];
                             appearance = extra.getString("appearance", "");
 
                             if (StringUtils.isNotBlank(callingNo) && !appearance.equals("not exist")) {
