@@ -197,16 +197,21 @@ class NotificationUtils {
 
         // Shows one queued notification, then starts a new thread for the next one
         private val showNotificationRunnable = Runnable {
-            if (waitingList.size > 0) {
-                val nb = waitingList.removeAt(0)
+            // The list and the flag change together under the list's lock, so an item added just
+            // as the chain finds the list empty still gets a chain.
+            val nb = synchronized(waitingList) {
+                if (waitingList.size > 0) waitingList.removeAt(0) else {
+                    showRunning = false
+                    null
+                }
+            }
+            if (nb != null) {
                 showNotification(nb)
                 try {
                     Thread.sleep(1000L)
                 } catch (_: Exception) {
                 }
                 runNotification()
-            } else {
-                showRunning = false
             }
         }
 
@@ -236,11 +241,13 @@ class NotificationUtils {
             nb.title = title
             nb.msg = text
             nb.headIcon = headIcon
-            waitingList.add(nb)
-            // If a chain is already running it will pick up this item, so no second chain is
-            // started.
-            if (showRunning) return
-            runNotification()
+            synchronized(waitingList) {
+                waitingList.add(nb)
+                // If a chain is already running it will pick up this item, so no second chain is
+                // started.
+                if (showRunning) return
+                runNotification()
+            }
         }
 
         private fun showNotification(nb: NotificationBean) {

@@ -107,7 +107,7 @@ class AudioUtils {
                                     requestAudioFocus()
                                 }
                                 it.start()
-                                HandlerUtils.backEnd.postDelayed({ fixVolume() }, 1000)
+                                HandlerUtils.backEnd.postDelayed(fixVolumeR, 1000)
                             }
                             prepareAsync()
                         }
@@ -164,6 +164,7 @@ class AudioUtils {
             releaseAudioFocus()
             isRinging = false
             HandlerUtils.backEnd.removeCallbacks(ringingTimeoutR)
+            HandlerUtils.backEnd.removeCallbacks(fixVolumeR)
         }
 
         // With an external player, raises the music stream to at least 60% of its maximum.
@@ -234,6 +235,8 @@ class AudioUtils {
                 audioFocusRequest = null
             }
         }
+
+        private val fixVolumeR = Runnable { fixVolume() }
 
         /**
          * When InCallScreen exists, the call is ended through its broadcast. Otherwise

@@ -219,9 +219,11 @@ class DialogUtils {
         }
 
         fun showOverseaHotlineWebViewDialog(){
-            val builder = AlertDialog.Builder(KingKingApplication.context)
+            // Built on the activity under the popup, whose window the dialog needs.
+            val activity = BaseActivity.getCurActivity()
+            val builder = AlertDialog.Builder(activity)
             builder.setTitle(R.string.fixed_line_webview_title)
-            var fixedLineWebView = WebView(KingKingApplication.context)
+            var fixedLineWebView = WebView(activity)
 
             // A "zh" value of system_current_language selects the Chinese page; any other value
             // selects the English one.

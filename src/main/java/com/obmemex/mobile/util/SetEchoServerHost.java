@@ -42,13 +42,13 @@ public class SetEchoServerHost
 		if(echoHost.contains(";"))
 		{
 			// Only the first two entries are used, trimmed. "a; b" gives "a" and "b", and the
-			// shuffle makes either one host 1.
+			// shuffle makes either one host 1. A lone entry, as in "a;", fills both.
 			String[] hosts = echoHost.split(";");
 			
 			List<String> hostList = new ArrayList<String>();
 			
 			hostList.add(hosts[0].trim());
-			hostList.add(hosts[1].trim());
+			hostList.add(hosts[hosts.length > 1 ? 1 : 0].trim());
 			
 			/* Shuffle the host list arraylist */
 			Collections.shuffle(hostList); 

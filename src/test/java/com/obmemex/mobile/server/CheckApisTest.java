@@ -92,6 +92,13 @@ public class CheckApisTest {
         assertTrue(controller.needUpdateErrorMessageListByBrand(MessageListType.TYPE_CSL_1010));
         // The list is kept for the next start.
         assertEquals(EXPIRED, new ServerMessageController(ctx).obtainAutoMessage(ctx, "check_device_stat", "88"));
+
+        // A CSL 1010 user's list comes from the brand's own pair, also in a reply without the generic one.
+        CheckVersionResponse reply = CheckVersionApi.Companion.getLastSuccessfulCheckVersionResponse();
+        reply.msg_version = null;
+        reply.msg_url = null;
+        loadMessageList(MessageListType.TYPE_CSL_1010);
+        assertFalse(controller.needUpdateErrorMessageListByBrand(MessageListType.TYPE_CSL_1010));
     }
 
     @Test
@@ -188,11 +195,15 @@ public class CheckApisTest {
         assertEquals(type, alert.getIntExtra("LOGIN_ERROR_EXTRA_MSG", 0));
     }
 
-    /** As the version screen does before opening the main screen. */
     private void loadMessageList() {
+        loadMessageList(MessageListType.TYPE_DEFAULT);
+    }
+
+    /** As the version screen does before opening the main screen. */
+    private void loadMessageList(MessageListType type) {
         CountDownLatch done = new CountDownLatch(1);
         boolean[] ok = new boolean[1];
-        VersionUtils.Companion.checkErrorMessageBrandAndUpdate(MessageListType.TYPE_DEFAULT, (success, msg) -> {
+        VersionUtils.Companion.checkErrorMessageBrandAndUpdate(type, (success, msg) -> {
             ok[0] = success;
             done.countDown();
         });

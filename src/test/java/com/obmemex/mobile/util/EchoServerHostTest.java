@@ -28,6 +28,10 @@ public class EchoServerHostTest {
             orders.add(pref.getEchoServerHost1() + "," + pref.getEchoServerHost2());
         }
         assertEquals(Set.of("echo-a.example,echo-b.example", "echo-b.example,echo-a.example"), orders);
+
+        pref.setEchoServer("echo-a.example;"); // one host before the separator fills both
+        SetEchoServerHost.setEchoServerHost(ctx);
+        assertEquals("echo-a.example,echo-a.example", pref.getEchoServerHost1() + "," + pref.getEchoServerHost2());
     }
 
     @Test
