@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.os.VibratorManager;
@@ -33,6 +35,9 @@ import org.linphone.core.Call;
 import org.linphone.core.Core;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -80,10 +85,18 @@ public class CallSipTest {
     @Test
     public void sipCallThatTheCallerEndsUnansweredIsLoggedAndNotifiedMissed() throws Exception {
         h.turnOn();
+        // Headphones in and the music silent: the ringing raises the music stream, and its end puts it back.
+        AudioManager audio = AudioUtils.Companion.getAudioManager();
+        shadowOf(audio).setOutputDevices(List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build()));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(h.app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
         Call call = SipCore.Companion.getCore().receiveInvite("sip:" + caller + "@voip-provider.example");
         InCallScreen screen = h.show(InCallScreen.class);
+        await("music raised", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         call.terminate(); // the caller hangs up
         await("screen closed", screen::isFinishing);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(List.of(CallLog.Calls.MISSED_TYPE), h.callLog(caller));
         await("missed-call notification", () -> ClientStateManager.getCallUnReadNumber(h.app) == 1);
         Notification n = shadowOf(h.app.getSystemService(NotificationManager.class)).getNotification(MISSED_CALL_ID);

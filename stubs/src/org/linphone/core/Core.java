@@ -2,7 +2,11 @@
 package org.linphone.core;
 
 import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +37,11 @@ public class Core {
             new PayloadType("speex", 16000), new PayloadType("speex", 8000), new PayloadType("AMR-WB", 16000),
             new PayloadType("AMR", 8000), new PayloadType("iLBC", 8000), new PayloadType("GSM", 8000),
             new PayloadType("PCMU", 8000), new PayloadType("PCMA", 8000)};
+    private static final Map<Integer, AudioDevice.Type> PLATFORM_TYPES = Map.of(
+            AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDevice.Type.Headset,
+            AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDevice.Type.Headphones,
+            AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDevice.Type.Bluetooth,
+            AudioDeviceInfo.TYPE_BLUETOOTH_A2DP, AudioDevice.Type.BluetoothA2DP);
     private final AudioDevice[] audioDevices = {
             new AudioDevice(AudioDevice.Type.Earpiece, "Earpiece"), new AudioDevice(AudioDevice.Type.Speaker, "Speaker"),
             new AudioDevice(AudioDevice.Type.Microphone, "Microphone")};
@@ -253,8 +262,14 @@ public class Core {
 
     // ----- media settings, kept as given
 
+    /** The phone's own devices, and the headsets and Bluetooth outputs that the platform reports. */
     public AudioDevice[] getAudioDevices() {
-        return audioDevices.clone();
+        List<AudioDevice> devices = new ArrayList<>(Arrays.asList(audioDevices));
+        for (AudioDeviceInfo info : context.getSystemService(AudioManager.class).getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            AudioDevice.Type type = PLATFORM_TYPES.get(info.getType());
+            if (type != null) devices.add(new AudioDevice(type, String.valueOf(info.getProductName())));
+        }
+        return devices.toArray(new AudioDevice[0]);
     }
 
     public AudioDevice getOutputAudioDevice() {
