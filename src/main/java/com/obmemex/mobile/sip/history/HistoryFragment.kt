@@ -112,6 +112,7 @@ class HistoryFragment : Fragment() {
         }
 
         override fun onLongClick(index: Int) {
+            if (index >= historyDataList.size) return
             val historyBean = historyDataList[index]
             if (historyBean.historyStatus == HistoryBean.StatusType.MESSAGE && !StrUtils.isEmpty(historyBean.entryType)) {
                 Log.d("KKIM", "Switch to IM Chat Page: recipient=${historyBean.callerNum} chatid=${historyBean.chatId} chatType=${historyBean.entryType} title=${historyBean.callerName}")
@@ -267,8 +268,8 @@ class HistoryFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Dropping the contact cache here means contact edits made while the screen was away show
-        // up on the next load.
-        userDataList.clear()
+        // up on the next load. It is dropped on the back-end looper, where the loads fill it.
+        loadHandler.post { userDataList.clear() }
     }
 
     override fun onDestroy() {
@@ -524,13 +525,15 @@ class HistoryFragment : Fragment() {
     }
 
     /**
-     * The list is replaced off the main thread and the adapter is told afterwards through
-     * mHandler.
+     * The list is replaced on the main thread, where the taps read it, and the adapter is told
+     * afterwards through mHandler.
      */
     private fun resetData(list: ArrayList<HistoryBean>) {
-        historyDataList.run {
-            clear()
-            addAll(list)
+        mHandler.post {
+            historyDataList.run {
+                clear()
+                addAll(list)
+            }
         }
         mHandler.sendEmptyMessage(REFRESH_DATA)
     }
@@ -682,7 +685,8 @@ class HistoryFragment : Fragment() {
         Intent().run {
             action = "com.obmemex.mobile.sip02.intent.refreshsmsend"
             setPackage("com.obmemex.mobile.sip02")
-            requireContext().sendBroadcast(this)
+            // The app's context, as the request may end after this fragment has gone.
+            KingKingApplication.context.sendBroadcast(this)
         }
     }
 

@@ -148,10 +148,11 @@ class VoiceQualityRecordService {
     }
 
     /**
-     * Starts a fresh row with no call-state fields, discarding any record in progress, and sends
-     * it at once.
+     * Starts a fresh row with no call-state fields, discarding any record in progress and stopping
+     * its sampling, and sends it at once.
      */
     fun recordError(reason: String) {
+        handler.removeCallbacks(recordIndicatorR)
         resetMark(setCallStateIndex = false)
         val reasonStartIndex = stringBuffer.indexOf(REASON_KEY)
         if (reasonStartIndex >= 0 && reasonStartIndex < stringBuffer.length) {
