@@ -123,10 +123,10 @@ public class HttpXSPUtil {
                 } else {
                     InputStream in = connection.getErrorStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                    StringBuilder inar = new StringBuilder();
-                    String str = "";
-                    while ((str = reader.readLine()) != null) {
-                        inar.append(str);
+                    StringBuilder errorBody = new StringBuilder();
+                    String line = "";
+                    while ((line = reader.readLine()) != null) {
+                        errorBody.append(line);
                     }
                 }
             } else {
@@ -157,7 +157,7 @@ public class HttpXSPUtil {
      */
     public static HostnameVerifier getHostnameVerifier() {
 
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 if (hostname.equals("voip.carrier.example") || hostname.equals("voipuat.carrier.example")) {
@@ -166,7 +166,6 @@ public class HttpXSPUtil {
                 return false;
             }
         };
-        return hostnameVerifier;
     }
 
     /**
@@ -210,7 +209,7 @@ public class HttpXSPUtil {
             get.addHeader("Authorization", "Basic " + authenticate);
             HttpResponse response = client.execute(get);
 
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpsURLConnection.HTTP_OK) {
                 // Set before the return so the finally block does not close the connection the
                 // returned stream still reads from.
                 bStream = true;
