@@ -12,6 +12,8 @@ import com.obmemex.BroadsoftNotification.Constants.XSPStatusEnum;
 import com.obmemex.mobile.sip02.R;
 import com.obmemex.pref.PrefHelper;
 
+import java.net.HttpURLConnection;
+
 import org.apache.http.HttpResponse;
 
 /**
@@ -32,7 +34,7 @@ public class BroadsoftPushNotification {
         String path = Constants.XSP_PATH2 + username + "@voip-provider.example" + Constants.XSP_PUSH_NOTIFICATION_PATH;
         // NO_WRAP keeps the Base64 output on one line, so no newline ends up inside the
         // Authorization header.
-        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP).toString();
+        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP);
         // Only registration writes this preference.
         PrefHelper.Companion.putString(ENCODE_AUTH, encodeAuth);
 
@@ -59,7 +61,7 @@ public class BroadsoftPushNotification {
         // The registrationId query value is the one the registration sent, while the path uses the
         // fixed host.
         String path = Constants.XSP_PATH2 + username + "@voip-provider.example" + Constants.XSP_GET_PUSH_NOTIFICATION_PATH.replace("<regId>", username + "kingking");
-        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP).toString();
+        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP);
         HttpXSPUtil httpXSPUtil = new HttpXSPUtil(Constants.XSP_HOST_HTTPS, path, encodeAuth);
 
         return httpXSPUtil.runDeleteResponse();
@@ -72,7 +74,7 @@ public class BroadsoftPushNotification {
         String userPassStr = username + "@voip-provider.example" + ":" + pass; // String format - <username>@<domain>:<password>
         // callId is substituted into the path without URL encoding.
         String path = Constants.XSP_PATH2 + username + "@voip-provider.example" + Constants.XSI_CALL_DELETE_PATH.replace("<callid>", callId);
-        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP).toString();
+        String encodeAuth = Base64.encodeToString(userPassStr.getBytes(), Base64.NO_WRAP);
         HttpXSPUtil httpXSPUtil = new HttpXSPUtil(Constants.XSP_HOST_HTTPS, path, encodeAuth);
 
         return httpXSPUtil.runDeleteResponse();
@@ -90,7 +92,7 @@ public class BroadsoftPushNotification {
             Log.d(Constants.LOG_TAG, "pushNotificationUnregister response:" + res.getStatusLine().getStatusCode());
             result = res.getStatusLine().getStatusCode();
             switch (result) {
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     result = Constants.RETURN_HTTP_PUT_OR_POST_OKAY;
                     break;
                 case Constants.RETURN_XSP_UNAUTHORIZED_FAIL:
