@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
 class MyTrustManager implements X509TrustManager {
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) {
     }
 
     @Override
