@@ -153,7 +153,7 @@ public class FCMMessageService extends FirebaseMessagingService {
     public void regTokenAuto() {
         if (UserUtils.Companion.isTurnOnSuccess()) {
             TokenManager.Companion.regAll();
-        } else if (UserUtils.Companion.getTurnOnState() >= 3) {
+        } else if (UserUtils.Companion.getTurnOnState() >= UserUtils.TURN_ON_STATE_REG_TOKEN_SUCCESS) {
             // Retries every 3 seconds while turn-on has not succeeded and the state is at least 3.
             // Below 3, no token is registered and polling stops.
             HandlerUtils.Companion.getBackEnd().postDelayed(this::regTokenAuto, 3000);
