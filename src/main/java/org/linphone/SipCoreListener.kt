@@ -70,7 +70,7 @@ class SipCoreListener : CoreListenerStub() {
                 BaseActivity.stopIpChecking()
                 // Registration success reaches the service only when turn-on state is at least 4
                 // and the service is not being torn down.
-                if (UserUtils.getTurnOnState() >= 4
+                if (UserUtils.getTurnOnState() >= UserUtils.TURN_ON_STATE_CALL_FORWARD_SUCCESS
                     && !LinphoneService.isDestroying
                 ) {
                     service.handleSipRegisterSuccess()
@@ -86,7 +86,7 @@ class SipCoreListener : CoreListenerStub() {
                     (("handleSipRegisterFailed:" + retryCount) + ",tunnelMode:"
                             + sipTunnelState)
                 )
-                if (UserUtils.getTurnOnState() > 0
+                if (UserUtils.getTurnOnState() > UserUtils.TURN_ON_STATE_OFF
                     && Constants.MAX_SIP_FAIL_ATTEMPTS >= 0
                 ) {
                     // At the limit with RetryState NoNeed, retrying stops: close the service if
