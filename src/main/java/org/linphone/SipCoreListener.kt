@@ -1,5 +1,6 @@
 package org.linphone
 
+import android.provider.CallLog
 import com.obmemex.mobile.sip.BaseActivity
 import com.obmemex.mobile.sip.Constants
 import com.obmemex.mobile.sip.service.MobileSipService
@@ -241,13 +242,13 @@ class SipCoreListener : CoreListenerStub() {
                     duration = currentTimeMillis - startDate
                 }
                 // VOIP-originated calls are logged as incoming (1 or 3) whatever their direction.
-                var callType = 1 //呼入
+                var callType = CallLog.Calls.INCOMING_TYPE //呼入
                 if (CallManager2.fromVOIP || call.dir == Call.Dir.Incoming) {
                     if (Call.Status.Success != call.callLog.status) {
-                        callType = 3 //未接来电
+                        callType = CallLog.Calls.MISSED_TYPE //未接来电
                     }
                 } else {
-                    callType = 2 //呼出
+                    callType = CallLog.Calls.OUTGOING_TYPE //呼出
                 }
                 Log.d(
                     TAG, "callLog.isFromVoip = " + CallManager2.fromVOIP
@@ -259,7 +260,7 @@ class SipCoreListener : CoreListenerStub() {
                     if (CallManager2.fromVOIP) CallManager2.callingNo else callNumber, startDate,
                     duration, callType
                 )
-                if (callType == 3) CallManager2.notifyMissedCall(
+                if (callType == CallLog.Calls.MISSED_TYPE) CallManager2.notifyMissedCall(
                     if (CallManager2.fromVOIP) CallManager2.callingNo else callNumber.orEmpty()
                 )
             }
