@@ -177,28 +177,27 @@ class SipCoreListener : CoreListenerStub() {
             State.OutgoingInit, State.IncomingReceived -> {
                 LinphoneService.ShowVideoSlidingTab = remoteVideo
                 if (BandwidthManager.isRoamSaveVideoEnable()) {
-                    // The value comes from the rear camera orientation despite the variable name.
-                    var frontCameraOrientation = SipCoreUtils.getRearCameraOrientation()
+                    var rearCameraOrientation = SipCoreUtils.getRearCameraOrientation()
                     Log.v(
                         "VideoCall",
-                        "<LinphoneService> =InOut= frontCameraOrientation=$frontCameraOrientation"
+                        "<LinphoneService> =InOut= rearCameraOrientation=$rearCameraOrientation"
                     )
                     if (MobileSipService.shouldUseOrientationMode(
                             MobileSipService.getInstance().getPhoneNumber(core.currentCall)
                         ) == 1
                     ) {
                         // A quarter turn back, kept in 0..359: 0 gives 270 and 90 gives 0.
-                        frontCameraOrientation += 270
-                        core.deviceRotation = frontCameraOrientation % 360
+                        rearCameraOrientation += 270
+                        core.deviceRotation = rearCameraOrientation % 360
                     } else {
-                        core.deviceRotation = frontCameraOrientation % 360
+                        core.deviceRotation = rearCameraOrientation % 360
                     }
                 }
                 if (state == State.IncomingReceived) {
                     // Only a lone call rings. With other calls, a new call is declined as Busy if
                     // the current call has video, otherwise it is left without ringing.
-                    val isInCall = core.callsNb == 1
-                    if (isInCall) {
+                    val isLoneCall = core.callsNb == 1
+                    if (isLoneCall) {
                         // Throws if no phone number could be resolved for the call.
                         CallManager2.startIncomingCallRing(callNumber!!)
                         ringingCall = call
