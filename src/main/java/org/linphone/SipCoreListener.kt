@@ -78,13 +78,12 @@ class SipCoreListener : CoreListenerStub() {
                 }
             }
             RegistrationState.Failed -> {
-                val retryCount: Int = SipCore.sipRegRetryCount
                 val tunnel = core.tunnel
                 // Logs -1 when the core has no tunnel.
                 val sipTunnelState: Any = tunnel?.mode ?: -1
                 Log.d(
                     TAG,
-                    (("handleSipRegisterFailed:" + retryCount) + ",tunnelMode:"
+                    (("handleSipRegisterFailed:" + SipCore.sipRegRetryCount) + ",tunnelMode:"
                             + sipTunnelState)
                 )
                 if (UserUtils.getTurnOnState() > UserUtils.TURN_ON_STATE_OFF
@@ -237,8 +236,7 @@ class SipCoreListener : CoreListenerStub() {
                 // stays 0 unless the call succeeded.
                 val startDate: Long = call.callLog.startDate * 1000
                 if (Call.Status.Success == call.callLog.status) {
-                    val currentTimeMillis: Long = System.currentTimeMillis()
-                    duration = currentTimeMillis - startDate
+                    duration = System.currentTimeMillis() - startDate
                 }
                 // VOIP-originated calls are logged as incoming (1 or 3) whatever their direction.
                 var callType = CallLog.Calls.INCOMING_TYPE //呼入
@@ -276,22 +274,21 @@ class SipCoreListener : CoreListenerStub() {
      */
     override fun onAudioDevicesListUpdated(core: Core) {
         super.onAudioDevicesListUpdated(core)
-        val sipCoreUtils = SipCoreUtils
-        if (sipCoreUtils.isInCall()) {
-            sipCoreUtils.logAllAudioDevice()
-            sipCoreUtils.logUsingDevice()
+        if (SipCoreUtils.isInCall()) {
+            SipCoreUtils.logAllAudioDevice()
+            SipCoreUtils.logUsingDevice()
 
-            if (sipCoreUtils.haveExternalPlayer()) {
-                if (sipCoreUtils.haveBlueToothPlayer()) {
-                    sipCoreUtils.routeAudioToBluetooth()
+            if (SipCoreUtils.haveExternalPlayer()) {
+                if (SipCoreUtils.haveBlueToothPlayer()) {
+                    SipCoreUtils.routeAudioToBluetooth()
                 } else {
-                    sipCoreUtils.routeAudioToReceiver()
+                    SipCoreUtils.routeAudioToReceiver()
                 }
             } else {
                 if (AudioDevice.Type.Speaker == SipCore.getCoreN()?.outputAudioDevice?.type) {
-                    sipCoreUtils.routeAudioToSpeaker()
+                    SipCoreUtils.routeAudioToSpeaker()
                 } else {
-                    sipCoreUtils.routeAudioToReceiver()
+                    SipCoreUtils.routeAudioToReceiver()
                 }
             }
         }
