@@ -116,10 +116,10 @@ class SipCore {
         Factory.instance().loggingService.setLogLevel(LogLevel.Message)
 
         Factory.instance().enableLogcatLogs(!BuildConfig.release);
-        val staticlinphoneCore = Factory.instance().createCore(linphoneConfigFile, linphoneInitialConfigFile, KingKingApplication.context)
-        mCore = staticlinphoneCore
+        val core = Factory.instance().createCore(linphoneConfigFile, linphoneInitialConfigFile, KingKingApplication.context)
+        mCore = core
 
-        staticlinphoneCore?.apply {
+        core?.apply {
             // The timer started in start() drives iterate(), so the core must not iterate itself
             // as well.
             isAutoIterateEnabled = false
@@ -422,7 +422,7 @@ class SipCore {
             mTimer?.cancel()
 
             // auto-iterate is off, so the core is iterated here every 100 ms
-            val tmpTimerTask = object : TimerTask() {
+            val iterateTask = object : TimerTask() {
 
                 private var lastLoopTime: Long = 0
 
@@ -443,11 +443,11 @@ class SipCore {
                     }
                 }
             }
-            mTimerTask = tmpTimerTask
-            val newtimer = Timer("SipCoreTimer")
-            mTimer = newtimer
+            mTimerTask = iterateTask
+            val timer = Timer("SipCoreTimer")
+            mTimer = timer
             // Runs the first time immediately and then every 100 ms.
-            newtimer.scheduleAtFixedRate(tmpTimerTask, 0, 100)
+            timer.scheduleAtFixedRate(iterateTask, 0, 100)
 
         } catch (e: Exception) {
             e.message?.let { BroadcastUtils.toast(it) }
