@@ -66,12 +66,12 @@ open class CallManager2 {
             // A cache miss falls back to the phone's contacts and stores the result for the next
             // lookup. An empty number skips the lookup.
             val contact = if (this.callingNo.isNotEmpty()) {
-                var contact1 = KingKingLinphoneUtil.getInstance().getContact(this.callingNo)
-                if (contact1 == null) {
-                    contact1 = ContactsUtils.queryByPhoneNumber(KingKingApplication.context, this.callingNo)
-                    KingKingLinphoneUtil.getInstance().setContact(this.callingNo, contact1)
+                var found = KingKingLinphoneUtil.getInstance().getContact(this.callingNo)
+                if (found == null) {
+                    found = ContactsUtils.queryByPhoneNumber(KingKingApplication.context, this.callingNo)
+                    KingKingLinphoneUtil.getInstance().setContact(this.callingNo, found)
                 }
-                contact1
+                found
             } else null
 
             // For example, label "Work", empty name, number "21234567" gives "Work-21234567". With
