@@ -134,7 +134,7 @@ open class CallManager2 {
         fun getInCallScreenIntent(accept: Boolean = false): Intent {
             val keyguardManager = KingKingApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             Log.d(TAG, "getInCallScreenIntent:$accept,isKeyguardLocked:${keyguardManager.isKeyguardLocked()}")
-            val intent = Intent().apply {
+            return Intent().apply {
                 setClass(KingKingApplication.context, InCallScreen::class.java)
                 // Required because the activity is started from the application context, not from
                 // an Activity.
@@ -145,7 +145,6 @@ open class CallManager2 {
                 // The lock state is captured when the intent is built, not when the screen opens.
                 putExtra("isKeyguardLocked", keyguardManager.isKeyguardLocked())
             }
-            return intent
         }
 
         fun answer(callAction: CallActionCallback? = null) {
