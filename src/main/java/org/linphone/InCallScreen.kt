@@ -96,7 +96,7 @@ class InCallScreen : BaseActivity() {
         showRoute()
 
         val filter = IntentFilter(ACTION_CALL_STATE).apply { addAction(ACTION_END_CALL); addAction(ACTION_AUDIO_ROUTE) }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(callReceiver, filter)

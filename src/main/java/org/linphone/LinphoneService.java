@@ -47,7 +47,7 @@ public class LinphoneService extends Service {
     public static void start(boolean foreground) {
         Context context = KingKingApplication.Companion.getContext();
         Intent intent = new Intent(context, LinphoneService.class);
-        if (foreground && Build.VERSION.SDK_INT >= 26) {
+        if (foreground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -74,7 +74,7 @@ public class LinphoneService extends Service {
         filter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(headSetReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(headSetReceiver, filter);
