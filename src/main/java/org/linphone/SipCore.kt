@@ -290,31 +290,31 @@ class SipCore {
         val identity = core.interpretUrl(proxyIdentity)
         val proxyAddr = core.createAddress(proxy)
 
-        val proxyConfig = core.createAccountParams()
-        proxyConfig.identityAddress = identity
-        proxyConfig.serverAddress = proxyAddr
+        val accountParams = core.createAccountParams()
+        accountParams.identityAddress = identity
+        accountParams.serverAddress = proxyAddr
 
 
         val enableOutboundProxy = PrefHelper.getBoolean(R.string.pref_enable_outbound_proxy_key, true)
         if (enableOutboundProxy) {
-            proxyConfig.routesAddresses= arrayOf(proxyAddr) //route via outbound proxy
+            accountParams.routesAddresses= arrayOf(proxyAddr) //route via outbound proxy
 
         }
 
         val prefix = PrefHelper.getString(R.string.pref_prefix_key)
         if (!StrUtils.isEmpty(prefix)) {
-            proxyConfig.internationalPrefix = prefix
+            accountParams.internationalPrefix = prefix
         }
 
-        proxyConfig.isDialEscapePlusEnabled = PrefHelper.getBoolean(R.string.pref_escape_plus_key)
+        accountParams.isDialEscapePlusEnabled = PrefHelper.getBoolean(R.string.pref_escape_plus_key)
 
 
-        proxyConfig.isRegisterEnabled = true
-        proxyConfig.avpfRrInterval = 5
+        accountParams.isRegisterEnabled = true
+        accountParams.avpfRrInterval = 5
         // Registration is asked to last 3600 s, and the AVPF RR interval is 5 s.
-        proxyConfig.expires = 3600
+        accountParams.expires = 3600
 
-        val account = core.createAccount(proxyConfig)
+        val account = core.createAccount(accountParams)
 
         core.addAccount(account)
         core.defaultAccount = account
