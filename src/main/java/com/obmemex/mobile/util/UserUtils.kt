@@ -81,7 +81,7 @@ class UserUtils {
             ClientStateManager.setEncryptedPccwPostpaidOTP(context, "")
             ClientStateManager.setPostpaidPrepaidMode(
                 context,
-                99
+                ClientStateManager.NUMBER_TYPE_NONE
             )
             ClientStateManager.setRegisteredPostpaid(context, false)
             ClientStateManager.setRegisteredSaveNumberPassword(context, false)
