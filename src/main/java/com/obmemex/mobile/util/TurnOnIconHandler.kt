@@ -101,7 +101,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
             filter.addAction("com.obmemex.mobile.sip02.intent.error")
             filter.addAction("com.obmemex.mobile.sip02.intent.api_error")
             globalReceiver = GlobalReceiver()
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 KingKingApplication.context
                     .registerReceiver(globalReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
@@ -126,7 +126,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
             filter.addAction("com.obmemex.mobile.sip02.intent.reloginprocessing")
             filter.addAction("com.obmemex.mobile.sip02.intent.autologinprocessing")
             connectionChangeReceiver = ConnectionChangeReceiver()
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 KingKingApplication.context
                     .registerReceiver(connectionChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
@@ -268,7 +268,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
 
                 override fun onResponseFailed() {
                 }
-            }, if (hasCreated) 2 else 1, !hasCreated, true).request()
+            }, if (hasCreated) CheckDeviceApi.TYPE_BACK_TO_FOREGROUND else CheckDeviceApi.TYPE_START_APP, !hasCreated, true).request()
             if (ClientStateManager.isRegisteredPrepaid(KingKingApplication.context)) {
                 if (MobileSipService.getInstance().isNeedPrepaidTopUpReminderCheck) {
                     Log.d("testing", "checkAndLogin() - prepaid Top up ReminderThread is triggered")
@@ -464,21 +464,21 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                     }, KingKingApplication.context.getString(R.string.yes),
                                     {
                                         turnOnTarget = target
-                                        UserUtils.updateTurnOnState(4)
+                                        UserUtils.updateTurnOnState(UserUtils.TURN_ON_STATE_CALL_FORWARD_SUCCESS)
                                         restart()
                                     },
                                     KingKingApplication.context.getString(R.string.no), {
                                         MobileSipService.getInstance()
-                                            .close(2, true)
+                                            .close(UserUtils.TURN_ON_STATE_LOGIN_SUCCESS, true)
                                     })
                             } else {
-                                UserUtils.updateTurnOnState(4)
+                                UserUtils.updateTurnOnState(UserUtils.TURN_ON_STATE_CALL_FORWARD_SUCCESS)
                                 restart()
                             }
                         }
                         "com.obmemex.mobile.sip02.intent.turnonsucceed" -> {
                             PrefHelper.putBoolean("REG_TOKEN_UPDATE_FAIL", false)
-                            UserUtils.updateTurnOnState(5)
+                            UserUtils.updateTurnOnState(UserUtils.TURN_ON_STATE_ON)
 
                             DialogUtils.closeLoadingDialog()
 
@@ -586,7 +586,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                         .getString(R.string.network_error) else msg
 
                                 // also log out for REG_TOKEN_UPDATE_FAIL
-                                var needLogout = loginErrorMsg != -2 && UserUtils.getTurnOnState() >= 2 ||
+                                var needLogout = loginErrorMsg != -2 && UserUtils.getTurnOnState() >= UserUtils.TURN_ON_STATE_LOGIN_SUCCESS ||
                                         loginErrorMsg == 0 &&
                                         PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")
 
@@ -620,7 +620,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 }
 
                                 if (needTurnOff) {
-                                    MobileSipService.getInstance().close(2, needLogout, false)
+                                    MobileSipService.getInstance().close(UserUtils.TURN_ON_STATE_LOGIN_SUCCESS, needLogout, false)
                                 }
                             }
                         }
@@ -657,7 +657,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
 
                                 if (PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
                                     // showErrorPopup for REG_TOKEN_UPDATE_FAIL
-                                    UserUtils.updateTurnOnState(5)
+                                    UserUtils.updateTurnOnState(UserUtils.TURN_ON_STATE_ON)
                                     msg = KingKingApplication.context.getString(R.string.encounter_error, apiCode)
                                 } else {
                                     val autoMsg =
@@ -704,7 +704,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 }
 
                                 var needLogout =
-                                    errorType != -2 && UserUtils.getTurnOnState() >= 2
+                                    errorType != -2 && UserUtils.getTurnOnState() >= UserUtils.TURN_ON_STATE_LOGIN_SUCCESS
 
                                 when (errorType) {
                                     -6, -5 -> needTurnOff = false
@@ -724,7 +724,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                 }
 
                                 if (needTurnOff) {
-                                    service.close(2, needLogout, false)
+                                    service.close(UserUtils.TURN_ON_STATE_LOGIN_SUCCESS, needLogout, false)
                                 }
                             }
                         }
