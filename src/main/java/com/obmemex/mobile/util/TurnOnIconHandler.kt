@@ -178,18 +178,16 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
         setTurnOnStatusClickable(false)
         val background = mTurnOnStatus?.background
         if (background is StateListDrawable) {
-            val drawable = background as StateListDrawable
-            if (drawable.current is AnimationDrawable) {
-                (drawable.current as AnimationDrawable).start()
+            if (background.current is AnimationDrawable) {
+                (background.current as AnimationDrawable).start()
             }
         }
     }
 
     internal fun checkLocation(listener: ILocationListener, ignoreFail: Boolean = false) {
         CheckLocationApi(object : ApiResponseListener {
-            override fun onResponseSuccess(responseObj: ApiResponse?) {
-                if (responseObj is CheckLocationResponse) {
-                    val response = responseObj
+            override fun onResponseSuccess(response: ApiResponse?) {
+                if (response is CheckLocationResponse) {
                     when (response.resultCode) {
                         "92" -> {
                             val msg = MobileSipService.getInstance().messageController.obtainAutoMessage(
@@ -312,11 +310,11 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                             if (inHK) {
                                 PopupUtils.showBackToHK(
                                     { UserUtils.handleOnTurnOff() },
-                                    { this@TurnOnIconHandler.restart() as Unit })
+                                    { this@TurnOnIconHandler.restart() })
                                 return
                             } else if (isChina) {
                                 PopupUtils.showBackToChinaMainland(
-                                    { this@TurnOnIconHandler.restart() as Unit },
+                                    { this@TurnOnIconHandler.restart() },
                                     { UserUtils.handleOnTurnOff() })
                                 return
                             }
