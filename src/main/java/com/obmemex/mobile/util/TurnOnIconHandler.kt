@@ -623,8 +623,8 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                             }
                         }
                         "com.obmemex.mobile.sip02.intent.toastlong" -> {
-                            val s = intent.getStringExtra("com.obmemex.mobile.sip02.intent.toastcontent")
-                            s?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+                            val content = intent.getStringExtra("com.obmemex.mobile.sip02.intent.toastcontent")
+                            content?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
                         }
                         "com.obmemex.mobile.sip02.intent.showloading" ->
                             if (intent.getBooleanExtra(
