@@ -83,8 +83,8 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                     } else {
                         // The server's message is shown only when no localized text exists for the
                         // code.
-                        val s = if (StrUtils.isEmpty(err)) response.message else err
-                        BroadcastUtils.alertError(s!!, needTurnOff = UserUtils.isTurnOnSuccess())
+                        val msg = if (StrUtils.isEmpty(err)) response.message else err
+                        BroadcastUtils.alertError(msg!!, needTurnOff = UserUtils.isTurnOnSuccess())
                     }
                 }
             }
@@ -169,8 +169,7 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                     // When the limit tips are shown, the listener is notified only from the
                     // popup's callback. Ticking the checkbox turns the tips off for later checks.
                     if (showMessage && !StrUtils.isEmpty(response.limitTips) && ClientStateManager.showOnlineLimitTips(KingKingApplication.context)) {
-                        val m = response.limitTips
-                        PopupUtils.showBase(description = m, showCheck = true, sureListener = { v ->
+                        PopupUtils.showBase(description = response.limitTips, showCheck = true, sureListener = { v ->
                             if ((v as CheckBox).isChecked) {
                                 ClientStateManager.setOnlineLimitTips(KingKingApplication.context, false)
                             }
@@ -203,8 +202,7 @@ class CheckDeviceApi(listener: IResponseListener?, situation: Int, showMessage: 
                 if (retry) {
                     this@CheckDeviceApi.retry()
                 } else {
-                    val m = KingKingApplication.context.getString(R.string.network_error)
-                    BroadcastUtils.alertError(m, needTurnOff = false)
+                    BroadcastUtils.alertError(KingKingApplication.context.getString(R.string.network_error), needTurnOff = false)
                     HandlerUtils.runOnMain(Runnable {
                         if (listener != null) {
                             listener!!.onResponseFailed()
