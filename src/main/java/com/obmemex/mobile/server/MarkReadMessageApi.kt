@@ -77,17 +77,17 @@ class MarkReadMessageApi : ApiServerJsonConnection {
             var count = msgIds.size
             var newList = ArrayList(msgIds)
             while(count > 0){
-                val deleteIdList: ArrayList<String>
+                val markIdList: ArrayList<String>
                 if(count > 20){
-                    deleteIdList = ArrayList(newList.subList(0, 20))
+                    markIdList = ArrayList(newList.subList(0, 20))
                     newList = ArrayList(newList.subList(20, count))
                 }else{
-                    deleteIdList = ArrayList(newList)
+                    markIdList = ArrayList(newList)
                     newList.clear()
                 }
                 count = newList.size
                 // Every batch shares the same listener.
-                MarkReadMessageApi(listener, deleteIdList).request()
+                MarkReadMessageApi(listener, markIdList).request()
             }
         }
     }
