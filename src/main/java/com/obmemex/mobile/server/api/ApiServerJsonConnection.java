@@ -20,7 +20,7 @@ public abstract class ApiServerJsonConnection extends AsyncTask<String,Void,ApiR
 	}
 
 	@Override
-	protected ApiResponse doInBackground(String... arg0) {
+	protected ApiResponse doInBackground(String... params) {
 		String response = null;
 		response = this.postToServer();
 		ApiResponse resp = null;
