@@ -29,8 +29,8 @@ class CheckVersionApi(private val ctx: Context, apiResponseListener: ApiResponse
     /**
      * Only resultcode "0" is cached, so a failed check never replaces an earlier success.
      */
-    override fun apiResponseXmlHandler(hlContent: String) {
-        super.apiResponseXmlHandler(hlContent)
+    override fun apiResponseXmlHandler(xmlResponse: String) {
+        super.apiResponseXmlHandler(xmlResponse)
         if (handler.response != null) {
             val checkVersionResponse = handler.response as CheckVersionResponse
 
