@@ -63,20 +63,20 @@ public class CheckLocationApi extends ApiServerConnection {
         String result = null;
         int count, maxTry = 2;
         boolean retry = true;
-        Context mContext = KingKingApplication.Companion.getContext();
-        String sVersion = Constants.OS_VERSION;
-        String msisdn = ClientStateManager.getRegisteredNumber(mContext);
+        Context context = KingKingApplication.Companion.getContext();
+        String osVersion = Constants.OS_VERSION;
+        String msisdn = ClientStateManager.getRegisteredNumber(context);
         String sIpRemote = NetworkUtils.getIpRemote();
 
         // Only an exception counts as a failed attempt, so there are at most two posts. With no
         // network, result stays null and the loop still ends without retrying.
         for (count = 0; (retry) && (count < maxTry); ) {
             try {
-                if (MobileSipService.getInstance().isNetworkAvailable(mContext))
+                if (MobileSipService.getInstance().isNetworkAvailable(context))
                     result = HttpUtils.post("https://voip.carrier.example/voip03/checkLocation.do",
                             "version", "",
-                            "os", sVersion,
-                            "mncmcc", NetworkUtils.networkState(mContext),
+                            "os", osVersion,
+                            "mncmcc", NetworkUtils.networkState(context),
                             "msisdn", msisdn,
                             "remote", sIpRemote);
                 retry = false;
