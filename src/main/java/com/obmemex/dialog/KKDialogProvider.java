@@ -9,9 +9,9 @@ public class KKDialogProvider {
 
     private Activity activity;
 
-    public KKDialogProvider(KKDialogBuilder b, Activity ac){
-        builder = b;
-        activity = ac;
+    public KKDialogProvider(KKDialogBuilder builder, Activity activity){
+        this.builder = builder;
+        this.activity = activity;
     }
 
     /**
