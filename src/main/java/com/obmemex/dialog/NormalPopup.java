@@ -29,7 +29,7 @@ public class NormalPopup extends PopupWindow {
         // By default both buttons only dismiss. A listener set through setOkListener or
         // setCancelListener replaces this, so it must call dismiss itself to close the popup and
         // undo the dim.
-        View.OnClickListener listener = view1 -> dismiss();
+        View.OnClickListener listener = v -> dismiss();
         view.findViewById(R.id.cancel_btn).setOnClickListener(listener);
         view.findViewById(R.id.ok_btn).setOnClickListener(listener);
 

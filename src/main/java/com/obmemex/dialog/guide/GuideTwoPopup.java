@@ -32,7 +32,7 @@ public class GuideTwoPopup extends PopupWindow {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(context).inflate(R.layout.popup_guide_phone, null);
         setContentView(view);
-        view.findViewById(R.id.close_img).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.close_img).setOnClickListener(v -> dismiss());
         setBackgroundDrawable(null);
         setOutsideTouchable(false);
         setFocusable(true);
