@@ -295,10 +295,10 @@ class PopupUtils private constructor() {
             // Splits at the first colon: "Error:Account locked" gives title "Error" and
             // description "Account locked". A colon at index 0, or none, keeps the whole text as
             // the description.
-            val i = msg.indexOf(":")
-            if (!StrUtils.isEmpty(msg) && i > 0) {
-                title = msg.substring(0, i)
-                description = msg.substring(i + 1)
+            val colonIndex = msg.indexOf(":")
+            if (!StrUtils.isEmpty(msg) && colonIndex > 0) {
+                title = msg.substring(0, colonIndex)
+                description = msg.substring(colonIndex + 1)
             }
             showBase(title , description,
                 {
