@@ -499,11 +499,11 @@ class NotificationUtils {
             // Normal notifications get no delete intent. For other types, dismissing one
             // broadcasts a refresh so the remaining badge numbers are recomputed.
             if (nb.type == TYPE_NORMAL) return
-            val ita = Intent(context, NotificationBroadcastReceiver::class.java)
-            ita.putExtra(TYPE_NAME, TYPE_REFRESH)
+            val deleteIntent = Intent(context, NotificationBroadcastReceiver::class.java)
+            deleteIntent.putExtra(TYPE_NAME, TYPE_REFRESH)
             builder.setDeleteIntent(
                 PendingIntent.getBroadcast(
-                    context, pendingDelRequestCode, ita, flag
+                    context, pendingDelRequestCode, deleteIntent, flag
                 )
             )
         }
