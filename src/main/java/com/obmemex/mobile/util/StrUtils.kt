@@ -86,8 +86,7 @@ class StrUtils {
             builder.append(s.toString())
 
             // Hyphens added by formatting are removed, for example "555-1234" becomes "5551234".
-            val ret = builder.toString().replace("-", "")
-            return ret
+            return builder.toString().replace("-", "")
         }
 
         fun hasHtmlTags(input: String?): Boolean {
