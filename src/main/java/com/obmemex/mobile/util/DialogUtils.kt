@@ -38,12 +38,11 @@ class DialogUtils {
         private var prepaidTopUpReminder : AlertDialog?=null
 
         private fun createDialogBuilder(context: Context, title : String, iconId : Int, cancelable : Boolean, msg : String) : AlertDialog.Builder{
-            val builder = AlertDialog.Builder(context)
+            return AlertDialog.Builder(context)
                 .setTitle(title)
                 .setIcon(iconId)
                 .setMessage(msg)
                 .setCancelable(cancelable)
-            return builder
         }
 
         private fun createBaseDialogBuilder(context: Context, cancelable: Boolean, msg: String) : AlertDialog.Builder {
@@ -58,8 +57,8 @@ class DialogUtils {
 
         fun popupChatSelection(context: Context, chatType:String, contactGroupId:String, crChatid:String?) {
 
-            val ss =  arrayOf<String>(context.resources.getString(R.string.call_log_popup_individual_delete_chat))
-            val adapter = ArrayAdapter<String>(context, R.layout.custom_select_dialog_item, ss)
+            val items =  arrayOf<String>(context.resources.getString(R.string.call_log_popup_individual_delete_chat))
+            val adapter = ArrayAdapter<String>(context, R.layout.custom_select_dialog_item, items)
 
             val builder = AlertDialog.Builder(context)
             builder.setCancelable(true)
