@@ -2,6 +2,7 @@ package com.obmemex.mobile.util
 
 import android.content.Context
 import android.media.AudioAttributes
+import android.media.AudioDeviceInfo
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -61,15 +62,15 @@ class AudioUtils {
 
         // Readable names of AudioDeviceInfo type constants.
         val AudioDeviceMapping = HashMap<Int, String>().apply {
-            this[0] = "TYPE_UNKNOWN"
-            this[1] = "TYPE_BUILTIN_EARPIECE"
-            this[2] = "TYPE_BUILTIN_SPEAKER"
-            this[3] = "TYPE_WIRED_HEADSET"
-            this[4] = "TYPE_WIRED_HEADPHONES"
-            this[7] = "TYPE_BLUETOOTH_SCO"
-            this[8] = "TYPE_BLUETOOTH_A2DP"
-            this[15] = "TYPE_BUILTIN_MIC"
-            this[18] = "TYPE_TELEPHONY"
+            this[AudioDeviceInfo.TYPE_UNKNOWN] = "TYPE_UNKNOWN"
+            this[AudioDeviceInfo.TYPE_BUILTIN_EARPIECE] = "TYPE_BUILTIN_EARPIECE"
+            this[AudioDeviceInfo.TYPE_BUILTIN_SPEAKER] = "TYPE_BUILTIN_SPEAKER"
+            this[AudioDeviceInfo.TYPE_WIRED_HEADSET] = "TYPE_WIRED_HEADSET"
+            this[AudioDeviceInfo.TYPE_WIRED_HEADPHONES] = "TYPE_WIRED_HEADPHONES"
+            this[AudioDeviceInfo.TYPE_BLUETOOTH_SCO] = "TYPE_BLUETOOTH_SCO"
+            this[AudioDeviceInfo.TYPE_BLUETOOTH_A2DP] = "TYPE_BLUETOOTH_A2DP"
+            this[AudioDeviceInfo.TYPE_BUILTIN_MIC] = "TYPE_BUILTIN_MIC"
+            this[AudioDeviceInfo.TYPE_TELEPHONY] = "TYPE_TELEPHONY"
         }
 
         @Synchronized
