@@ -576,7 +576,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                         "com.obmemex.mobile.sip02.intent.error" -> {
                             val extras = intent.extras
                             if (extras != null) {
-                                val loginErrorMsg = extras.getInt("LOGIN_ERROR_EXTRA_MSG", 0)
+                                val errorType = extras.getInt("LOGIN_ERROR_EXTRA_MSG", 0)
                                 val msg = extras.getString("MESSAGE")
 
                                 val showMessage =
@@ -584,14 +584,14 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                         .getString(R.string.network_error) else msg
 
                                 // also log out for REG_TOKEN_UPDATE_FAIL
-                                var needLogout = loginErrorMsg != -2 && UserUtils.getTurnOnState() >= UserUtils.TURN_ON_STATE_LOGIN_SUCCESS ||
-                                        loginErrorMsg == 0 &&
+                                var needLogout = errorType != -2 && UserUtils.getTurnOnState() >= UserUtils.TURN_ON_STATE_LOGIN_SUCCESS ||
+                                        errorType == 0 &&
                                         PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")
 
                                 // error logout
-                                val isForceChangePassword = loginErrorMsg == -5
-                                val isForcePowerOnByOtherServer = loginErrorMsg == -4
-                                val isUserTokenError = loginErrorMsg == -6
+                                val isForceChangePassword = errorType == -5
+                                val isForcePowerOnByOtherServer = errorType == -4
+                                val isUserTokenError = errorType == -6
                                 // for state
                                 val isErrorLogout = isUserTokenError || isForceChangePassword
 
@@ -605,7 +605,7 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                             true
                                         } else false
                                     }
-                                    loginErrorMsg != -1 -> {
+                                    errorType != -1 -> {
                                         extras.getBoolean("NEED_TURN_OFF", false)
                                     }
                                     else -> {
@@ -613,8 +613,8 @@ class TurnOnIconHandler(private var stateManager: IStateManager?) {
                                     }
                                 }
 
-                                if (loginErrorMsg != 0 || !PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
-                                    PopupUtils.showErrorPopup(showMessage!!, loginErrorMsg)
+                                if (errorType != 0 || !PrefHelper.getBoolean("REG_TOKEN_UPDATE_FAIL")) {
+                                    PopupUtils.showErrorPopup(showMessage!!, errorType)
                                 }
 
                                 if (needTurnOff) {
