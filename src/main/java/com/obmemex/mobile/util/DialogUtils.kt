@@ -51,8 +51,8 @@ class DialogUtils {
 
         fun createLoginErrDialogBuilder(context : Context) : AlertDialog.Builder{
             // The title reflects whether a logout is in progress, and the message is left empty.
-            val strDesId = if(UserUtils.getLoggingOut()) R.string.logout_failed else R.string.regfailed
-            return createDialogBuilder(context, context.getString(strDesId), R.drawable.ic_logo, true, "")
+            val titleId = if(UserUtils.getLoggingOut()) R.string.logout_failed else R.string.regfailed
+            return createDialogBuilder(context, context.getString(titleId), R.drawable.ic_logo, true, "")
         }
 
         fun popupChatSelection(context: Context, chatType:String, contactGroupId:String, crChatid:String?) {
