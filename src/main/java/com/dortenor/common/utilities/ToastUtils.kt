@@ -9,12 +9,12 @@ class ToastUtils {
 
     companion object{
 
-        fun toastLong(s: String) {
-            Toast.makeText(KingKingApplication.context, s, Toast.LENGTH_LONG).show()
+        fun toastLong(text: String) {
+            Toast.makeText(KingKingApplication.context, text, Toast.LENGTH_LONG).show()
         }
 
-        fun toastShort(s: String) {
-            Toast.makeText(KingKingApplication.context, s, Toast.LENGTH_SHORT).show()
+        fun toastShort(text: String) {
+            Toast.makeText(KingKingApplication.context, text, Toast.LENGTH_SHORT).show()
         }
     }
 
