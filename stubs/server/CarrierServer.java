@@ -149,20 +149,20 @@ public class CarrierServer {
         try {
             String query = ex.getRequestURI().getRawQuery();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, Object> q = new LinkedHashMap<>();
-            form(query, q);
+            Map<String, Object> params = new LinkedHashMap<>();
+            form(query, params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if ((type != null && type.contains("json")) || body.trim().startsWith("{")) {
-                if (!body.isBlank()) q.putAll((Map<String, Object>) json(body.trim(), new int[]{0}));
+                if (!body.isBlank()) params.putAll((Map<String, Object>) json(body.trim(), new int[]{0}));
             } else if (type == null || !type.contains("xml")) {
-                form(body, q);
+                form(body, params);
             }
             synchronized (this) {
                 if (!ex.getRequestURI().getPath().startsWith("/_stub/")) {
                     requests.add(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
                     if (requests.size() > 200) requests.remove(0);
                 }
-                r = route(ex, ex.getRequestURI().getPath(), q, body);
+                r = route(ex, ex.getRequestURI().getPath(), params, body);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,27 +179,27 @@ public class CarrierServer {
         ex.close();
     }
 
-    Reply route(HttpExchange ex, String path, Map<String, Object> q, String body) throws Exception {
-        if (path.startsWith(XSI_USER)) return xsi(ex, path.substring(XSI_USER.length()), q, body);
-        if (path.startsWith("/_stub/")) return admin(path.substring(7), q);
+    Reply route(HttpExchange ex, String path, Map<String, Object> params, String body) throws Exception {
+        if (path.startsWith(XSI_USER)) return xsi(ex, path.substring(XSI_USER.length()), params, body);
+        if (path.startsWith("/_stub/")) return admin(path.substring(7), params);
         String p = path.startsWith("/voip03/") ? path.substring(7) : path;
         switch (p) {
-            case "/checkDeviceState.do": return checkDevice(q);
-            case "/checkLocation.do": return checkLocation(q);
-            case "/checkPrepaidBalance.do": return checkPrepaidBalance(q);
+            case "/checkDeviceState.do": return checkDevice(params);
+            case "/checkLocation.do": return checkLocation(params);
+            case "/checkPrepaidBalance.do": return checkPrepaidBalance(params);
             case "/version.do": return version(ex);
-            case "/getNumberTypeRemediation.do": return numberType(q);
-            case "/genotp": return genOtp(q);
-            case "/verifyotpRemediation": return verifyOtp(q);
-            case "/loginRemediation.do": return login(q);
-            case "/callforwardRemediation.do": return callForward(q);
-            case "/NewconfirmRegistration.do": return confirmRegistration(q);
-            case "/appTokenAction.do": return appToken(q);
-            case "/voiceCallQualityLog.do": return qualityLog(q);
-            case "/devtoken/v1/KingKing": return smsToken(q, true);
-            case "/devtoken/delete/v1/KingKing": return smsToken(q, false);
-            case "/prepaidTopUpRemediation.do": return topUp(q);
-            case "/deliverSMSRemediation.do": return sendSms(q);
+            case "/getNumberTypeRemediation.do": return numberType(params);
+            case "/genotp": return genOtp(params);
+            case "/verifyotpRemediation": return verifyOtp(params);
+            case "/loginRemediation.do": return login(params);
+            case "/callforwardRemediation.do": return callForward(params);
+            case "/NewconfirmRegistration.do": return confirmRegistration(params);
+            case "/appTokenAction.do": return appToken(params);
+            case "/voiceCallQualityLog.do": return qualityLog(params);
+            case "/devtoken/v1/KingKing": return smsToken(params, true);
+            case "/devtoken/delete/v1/KingKing": return smsToken(params, false);
+            case "/prepaidTopUpRemediation.do": return topUp(params);
+            case "/deliverSMSRemediation.do": return sendSms(params);
             case "/download.html": return page("Download", "The latest release is " + appVersion + ".");
             case "/message/toll_free_numbers_en.html": return tollFree(false);
             case "/message/toll_free_numbers_ch.html": return tollFree(true);
@@ -207,20 +207,20 @@ public class CarrierServer {
             case "/message/errmsg_one2free.xml":
             case "/message/errmsg_1010.xml": return new Reply(200, "text/xml", messageList());
         }
-        if (p.startsWith("/msgs/v1/")) return queryMessages(p.substring(9), q);
-        if (p.startsWith("/msgs/markRead/v1/")) return markMessages(p.substring(18), q, false);
-        if (p.startsWith("/msgs/delete/v1/")) return markMessages(p.substring(16), q, true);
+        if (p.startsWith("/msgs/v1/")) return queryMessages(p.substring(9), params);
+        if (p.startsWith("/msgs/markRead/v1/")) return markMessages(p.substring(18), params, false);
+        if (p.startsWith("/msgs/delete/v1/")) return markMessages(p.substring(16), params, true);
         return new Reply(404, "text/plain", "no such path: " + path);
     }
 
     // ----- XML APIs (root element actionresult, one element a field) -----
 
-    Reply checkDevice(Map<String, Object> q) {
-        String number = s(q, "msisdn"), lang = s(q, "lang");
+    Reply checkDevice(Map<String, Object> params) {
+        String number = param(params, "msisdn"), lang = param(params, "lang");
         Account a = accounts.get(number);
         String code = a == null ? "41" : "suspended".equals(a.status) ? "42"
-                : !imsi(number, s(q, "deviceID")).equals(s(q, "imsi")) ? "43"
-                : s(q, "session_id").isEmpty() ? "0" : sessionCode(s(q, "session_id"), number); // no session before the first login
+                : !imsi(number, param(params, "deviceID")).equals(param(params, "imsi")) ? "43"
+                : param(params, "session_id").isEmpty() ? "0" : sessionCode(param(params, "session_id"), number); // no session before the first login
         return result("check_device_stat", code, lang, "allow_kkplus", String.valueOf(a != null && a.kkPlus),
                 "limittips", "0".equals(code) ? limitTips(a, lang) : "");
     }
@@ -231,8 +231,8 @@ public class CarrierServer {
     }
 
     /** The country from the mobile network's MCC; without one the request comes from home. */
-    Reply checkLocation(Map<String, Object> q) {
-        String mcc = s(q, "mncmcc").length() >= 3 ? s(q, "mncmcc").substring(0, 3) : "454";
+    Reply checkLocation(Map<String, Object> params) {
+        String mcc = param(params, "mncmcc").length() >= 3 ? param(params, "mncmcc").substring(0, 3) : "454";
         String country;
         switch (mcc) {
             case "454": country = "Hong Kong"; break;
@@ -246,9 +246,9 @@ public class CarrierServer {
         return xml("resultcode", "0", "country", country, "is_HK", String.valueOf("454".equals(mcc)));
     }
 
-    Reply checkPrepaidBalance(Map<String, Object> q) {
-        Account a = accounts.get(s(q, "msisdn"));
-        if (a == null || !a.password.equals(s(q, "password"))) return result("check_prepaid_balance", "11", "en");
+    Reply checkPrepaidBalance(Map<String, Object> params) {
+        Account a = accounts.get(param(params, "msisdn"));
+        if (a == null || !a.password.equals(param(params, "password"))) return result("check_prepaid_balance", "11", "en");
         if (!"prepaid".equals(a.plan)) return result("check_prepaid_balance", "12", "en");
         return result("check_prepaid_balance", "0", "en",
                 "lower_than_threshold", String.valueOf(a.balance < LOW_BALANCE),
@@ -267,47 +267,47 @@ public class CarrierServer {
     }
 
     /** The number's type as the app numbers them: 1 a prepaid number, 2 a postpaid one; 89 for an unknown number. */
-    Reply numberType(Map<String, Object> q) {
-        Account a = accounts.get(s(q, "msisdn"));
-        if (a == null) return result("get_number_type", "89", s(q, "lang"));
-        return result("get_number_type", "0", s(q, "lang"), "numberType", "prepaid".equals(a.plan) ? "1" : "2");
+    Reply numberType(Map<String, Object> params) {
+        Account a = accounts.get(param(params, "msisdn"));
+        if (a == null) return result("get_number_type", "89", param(params, "lang"));
+        return result("get_number_type", "0", param(params, "lang"), "numberType", "prepaid".equals(a.plan) ? "1" : "2");
     }
 
     /** Issues a new four-digit code to a known number (read back by tests through /_stub/otp). */
-    Reply genOtp(Map<String, Object> q) {
-        String number = s(q, "msisdn");
+    Reply genOtp(Map<String, Object> params) {
+        String number = param(params, "msisdn");
         Account a = accounts.get(number);
-        if (a == null) return result("genotp", "604", s(q, "lang"));
-        if ("suspended".equals(a.status)) return result("genotp", "92", s(q, "lang"));
+        if (a == null) return result("genotp", "604", param(params, "lang"));
+        if ("suspended".equals(a.status)) return result("genotp", "92", param(params, "lang"));
         otps.put(number, String.format("%04d", random.nextInt(10000)));
-        return result("genotp", "0", s(q, "lang"));
+        return result("genotp", "0", param(params, "lang"));
     }
 
     /** The code in "password" must be the one issued to the number; it is used up and the device's IMSI returned. */
-    Reply verifyOtp(Map<String, Object> q) {
-        String number = s(q, "msisdn"), lang = s(q, "lang");
+    Reply verifyOtp(Map<String, Object> params) {
+        String number = param(params, "msisdn"), lang = param(params, "lang");
         Account a = accounts.get(number);
         if (a == null) return result("genotp", "604", lang);
         if ("suspended".equals(a.status)) return result("genotp", "92", lang);
         String issued = otps.get(number);
         if (issued == null) return result("verifyOTP", "699", lang);
-        if (!issued.equals(s(q, "password"))) return result("verifyOTP", "601", lang);
+        if (!issued.equals(param(params, "password"))) return result("verifyOTP", "601", lang);
         otps.remove(number);
-        return result("verifyOTP", "0", lang, "encryptedImsi", imsi(number, s(q, "encUdid")));
+        return result("verifyOTP", "0", lang, "encryptedImsi", imsi(number, param(params, "encUdid")));
     }
 
     /** A known number and password log in: a new session replaces the number's last one. */
-    Reply login(Map<String, Object> q) {
-        String number = s(q, "msisdn"), lang = s(q, "lang");
+    Reply login(Map<String, Object> params) {
+        String number = param(params, "msisdn"), lang = param(params, "lang");
         Account a = accounts.get(number);
-        if (a == null || !a.password.equals(s(q, "password"))) return result("login", "11", lang);
+        if (a == null || !a.password.equals(param(params, "password"))) return result("login", "11", lang);
         if ("suspended".equals(a.status)) return result("login", "92", lang);
-        if (q.containsKey("imsi") && !imsi(number, s(q, "deviceID")).equals(s(q, "imsi"))) return result("login", "43", lang);
+        if (params.containsKey("imsi") && !imsi(number, param(params, "deviceID")).equals(param(params, "imsi"))) return result("login", "43", lang);
         String session = hex(16);
         sessions.put(session, number);
         current.put(number, session);
         xsiPasswords.put(number, hex(6));
-        String mcc = s(q, "mncmcc").length() >= 3 ? s(q, "mncmcc").substring(0, 3) : "454";
+        String mcc = param(params, "mncmcc").length() >= 3 ? param(params, "mncmcc").substring(0, 3) : "454";
         return result("login", "0", lang, "sip_server", "sip." + SIP_DOMAIN, "sip_port", "5060", "sip_domain", SIP_DOMAIN,
                 "sip_number", number, "pwd", hex(6), "bw_password", xsiPasswords.get(number), "session_id", session,
                 "dn", number, "is_hk", String.valueOf("454".equals(mcc)),
@@ -317,10 +317,10 @@ public class CarrierServer {
     }
 
     /** The number's call forwarding: when on, the message asks the user to confirm turning on; limitTips as checkDeviceState's. */
-    Reply callForward(Map<String, Object> q) {
-        String number = s(q, "msisdn"), lang = s(q, "lang");
+    Reply callForward(Map<String, Object> params) {
+        String number = param(params, "msisdn"), lang = param(params, "lang");
         Account a = accounts.get(number);
-        if (a == null || !"0".equals(sessionCode(s(q, "session_id"), number))) return result("callforward", "23", lang);
+        if (a == null || !"0".equals(sessionCode(param(params, "session_id"), number))) return result("callforward", "23", lang);
         boolean zh = lang.startsWith("zh");
         String message = a.forward.isEmpty() ? "" : zh ? "你的來電已轉駁至 " + a.forward + "，開啟服務後將不會收到來電。要繼續嗎？"
                 : "Your calls are forwarded to " + a.forward + ", so calls will not ring here. Turn on anyway?";
@@ -328,34 +328,34 @@ public class CarrierServer {
                 "message", message, "limitTips", limitTips(a, lang));
     }
 
-    Reply confirmRegistration(Map<String, Object> q) {
-        String number = s(q, "msisdn");
+    Reply confirmRegistration(Map<String, Object> params) {
+        String number = param(params, "msisdn");
         Account a = accounts.get(number);
-        if (a == null || !a.password.equals(s(q, "password"))) return result("confirm_registration", "11", "en");
-        boolean first = confirmed.add(number + " " + s(q, "deviceID"));
+        if (a == null || !a.password.equals(param(params, "password"))) return result("confirm_registration", "11", "en");
+        boolean first = confirmed.add(number + " " + param(params, "deviceID"));
         return result("confirm_registration", "0", "en", "activateFirstTime", first ? "True" : "False");
     }
 
-    Reply appToken(Map<String, Object> q) {
-        String number = s(q, "msisdn");
-        String code = sessionCode(s(q, "session_id"), number);
+    Reply appToken(Map<String, Object> params) {
+        String number = param(params, "msisdn");
+        String code = sessionCode(param(params, "session_id"), number);
         if (!"0".equals(code)) return result("app_token", "88", "en");
-        if ("DELETE".equals(s(q, "action"))) {
+        if ("DELETE".equals(param(params, "action"))) {
             appTokens.remove(number);
         } else {
-            if (s(q, "token").isEmpty()) return result("app_token", "31", "en");
-            appTokens.put(number, s(q, "token"));
+            if (param(params, "token").isEmpty()) return result("app_token", "31", "en");
+            appTokens.put(number, param(params, "token"));
         }
         return result("app_token", "0", "en");
     }
 
     /** A text from the session's number to an 8-digit number, stored for the recipient's sync; its id in msgId. */
-    Reply sendSms(Map<String, Object> q) {
-        String number = s(q, "msisdn"), recipient = s(q, "recipient"), lang = s(q, "lang");
-        String code = sessionCode(s(q, "session_id"), number);
+    Reply sendSms(Map<String, Object> params) {
+        String number = param(params, "msisdn"), recipient = param(params, "recipient"), lang = param(params, "lang");
+        String code = sessionCode(param(params, "session_id"), number);
         if (!"0".equals(code)) return xml("resultcode", code, "message", text("check_device_stat", code, lang));
         if (!recipient.matches("\\d{8}")) return result("send_sms", "21", lang);
-        Message m = store(number, recipient, s(q, "message"), "");
+        Message m = store(number, recipient, param(params, "message"), "");
         return result("send_sms", "0", lang, "msgId", String.valueOf(m.id));
     }
 
@@ -377,8 +377,8 @@ public class CarrierServer {
     }
 
     /** The top-up page that the app opens in the browser for a prepaid number. */
-    Reply topUp(Map<String, Object> q) {
-        Account a = accounts.get(s(q, "msisdn"));
+    Reply topUp(Map<String, Object> params) {
+        Account a = accounts.get(param(params, "msisdn"));
         if (a == null || !"prepaid".equals(a.plan)) return page("Top up", "This number is not a prepaid number.");
         return page("Top up", "The balance of " + a.number + " is " + String.format("%.2f", a.balance) + ".");
     }
@@ -399,15 +399,15 @@ public class CarrierServer {
 
     // ----- JSON APIs -----
 
-    Reply qualityLog(Map<String, Object> q) {
-        String row = s(q, "broadsoftText");
+    Reply qualityLog(Map<String, Object> params) {
+        String row = param(params, "broadsoftText");
         if (row.isBlank()) return new Reply(200, "application/json", "{\"resultcode\":\"1\"}");
         qualityRows.add(row);
         return new Reply(200, "application/json", "{\"resultcode\":\"0\"}");
     }
 
-    Reply smsToken(Map<String, Object> q, boolean register) {
-        String number = s(q, "isdn"), token = s(q, "token");
+    Reply smsToken(Map<String, Object> params, boolean register) {
+        String number = param(params, "isdn"), token = param(params, "token");
         String code = !accounts.containsKey(number) ? "1" : token.isEmpty() ? "2" : "0";
         if ("0".equals(code)) {
             if (register) smsTokens.put(number, token);
@@ -417,8 +417,8 @@ public class CarrierServer {
     }
 
     /** Messages of the session's number, oldest first (or newest with sortBy ..._DESC), a page at a time. */
-    Reply queryMessages(String session, Map<String, Object> q) {
-        String number = s(q, "isdn"), box = s(q, "messageType"), read = s(q, "read");
+    Reply queryMessages(String session, Map<String, Object> params) {
+        String number = param(params, "isdn"), box = param(params, "messageType"), read = param(params, "read");
         String code = sessionCode(session, number);
         if (!"0".equals(code)) return jsonReply("code", code, "description", text("check_device_stat", code, "en"));
         List<Message> found = new ArrayList<>();
@@ -431,13 +431,13 @@ public class CarrierServer {
             }
         }
         found.sort((x, y) -> x.date.equals(y.date) ? x.id - y.id : x.date.compareTo(y.date));
-        if (s(q, "sortBy").endsWith("DESC")) java.util.Collections.reverse(found);
-        int size = Math.max(1, num(q, "pageSize", 20)), index = Math.max(1, num(q, "pageIndex", 1));
+        if (param(params, "sortBy").endsWith("DESC")) java.util.Collections.reverse(found);
+        int size = Math.max(1, num(params, "pageSize", 20)), index = Math.max(1, num(params, "pageIndex", 1));
         List<Message> page = found.subList(Math.min(found.size(), (index - 1) * size), Math.min(found.size(), index * size));
         StringBuilder msgs = new StringBuilder("[");
         for (Message m : page) {
             boolean in = m.receiver.equals(number);
-            if (in && "Y".equals(s(q, "markRead"))) m.read = true;
+            if (in && "Y".equals(param(params, "markRead"))) m.read = true;
             if (msgs.length() > 1) msgs.append(',');
             msgs.append(jsonObject("id", String.valueOf(m.id), "sender", m.sender, "receiver", m.receiver,
                     "messageType", in ? "INBOX" : "OUTBOX", "read", !in || m.read ? "1" : "0", "sendDate", m.date,
@@ -449,12 +449,12 @@ public class CarrierServer {
     }
 
     /** Marks the given messages of the session's number read (its inbox) or deleted (either box). */
-    Reply markMessages(String session, Map<String, Object> q, boolean delete) {
-        String number = s(q, "isdn");
+    Reply markMessages(String session, Map<String, Object> params, boolean delete) {
+        String number = param(params, "isdn");
         String code = sessionCode(session, number);
         if (!"0".equals(code)) return jsonReply("code", code, "description", text("check_device_stat", code, "en"));
-        Object ids = q.get("msgIds");
-        Object msg = q.get("msg");
+        Object ids = params.get("msgIds");
+        Object msg = params.get("msg");
         if (ids == null && msg instanceof String && ((String) msg).trim().startsWith("{")) msg = json(((String) msg).trim(), new int[]{0});
         if (ids == null && msg instanceof Map) ids = ((Map<?, ?>) msg).get("msgIds");
         if (ids instanceof String && ((String) ids).trim().startsWith("[")) ids = json(((String) ids).trim(), new int[]{0});
@@ -482,7 +482,7 @@ public class CarrierServer {
 
     // ----- BroadSoft XSI: <user>@<domain>/..., Basic <user>@<domain>:<bw_password of the user's last login> -----
 
-    Reply xsi(HttpExchange ex, String rest, Map<String, Object> q, String body) {
+    Reply xsi(HttpExchange ex, String rest, Map<String, Object> params, String body) {
         int slash = rest.indexOf('/');
         String address = slash < 0 ? rest : rest.substring(0, slash), action = slash < 0 ? "" : rest.substring(slash + 1);
         String user = address.contains("@") ? address.substring(0, address.indexOf('@')) : address;
@@ -503,12 +503,12 @@ public class CarrierServer {
             return new Reply(201, "text/xml", "");
         }
         if ("DELETE".equals(method) && action.equals("profile/pushnotificationregistrations")) {
-            String id = s(q, "registrationId");
+            String id = param(params, "registrationId");
             if (pushRegistrations.getOrDefault(id, "").startsWith(user + " ")) pushRegistrations.remove(id);
             return new Reply(200, "text/xml", "");
         }
         if ("DELETE".equals(method) && action.startsWith("calls/")) {
-            declinedCalls.add(user + " " + action.substring(6) + " " + s(q, "declineReason"));
+            declinedCalls.add(user + " " + action.substring(6) + " " + param(params, "declineReason"));
             return new Reply(200, "text/xml", "");
         }
         return new Reply(404, "text/plain", "no such XSI action: " + method + " " + action);
@@ -516,18 +516,18 @@ public class CarrierServer {
 
     // ----- /_stub/: for tests only -----
 
-    Reply admin(String what, Map<String, Object> q) throws Exception {
+    Reply admin(String what, Map<String, Object> params) throws Exception {
         switch (what) {
             case "otp": {
-                String code = otps.get(s(q, "msisdn"));
+                String code = otps.get(param(params, "msisdn"));
                 return code == null ? new Reply(404, "text/plain", "") : new Reply(200, "text/plain", code);
             }
             case "message": {
-                Message m = store(s(q, "sender"), s(q, "receiver"), s(q, "message"), s(q, "date"));
+                Message m = store(param(params, "sender"), param(params, "receiver"), param(params, "message"), param(params, "date"));
                 return new Reply(200, "text/plain", String.valueOf(m.id));
             }
             case "version":
-                appVersion = s(q, "app_version").isEmpty() ? appVersion : s(q, "app_version");
+                appVersion = param(params, "app_version").isEmpty() ? appVersion : param(params, "app_version");
                 return new Reply(200, "text/plain", appVersion);
             case "reset":
                 reset();
@@ -659,25 +659,25 @@ public class CarrierServer {
         return m.find() ? m.group(1).trim() : "";
     }
 
-    static String s(Map<String, Object> q, String key) {
-        Object v = q.get(key);
+    static String param(Map<String, Object> params, String key) {
+        Object v = params.get(key);
         return v == null ? "" : v.toString();
     }
 
-    static int num(Map<String, Object> q, String key, int fallback) {
+    static int num(Map<String, Object> params, String key, int fallback) {
         try {
-            return Integer.parseInt(s(q, key).trim());
+            return Integer.parseInt(param(params, key).trim());
         } catch (NumberFormatException e) {
             return fallback;
         }
     }
 
-    static void form(String text, Map<String, Object> q) {
+    static void form(String text, Map<String, Object> params) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
 
