@@ -696,32 +696,32 @@ class HistoryFragment : Fragment() {
      * member number in split[0].
      */
     private fun parseGroupSystemMessage(
-        str: String,
+        payload: String,
         msgType: String
     ): String {
-        val split = str.split(SMSConstants.MESSAGE_SYSTEM_SEPARATOR).toTypedArray()
+        val split = payload.split(SMSConstants.MESSAGE_SYSTEM_SEPARATOR).toTypedArray()
         val userInfoDAOImpl = UserInfoDAOImpl(context)
         val number = ClientStateManager.getRegisteredNumber(context)
-        var str2 = ""
-        var str3 = ""
+        var actionText = ""
+        var subjectName = ""
         return when (split.size) {
             2 -> {
                 if (msgType == SMSConstants.MESSAGE_TYPE_SYSTEM_ADD) {
-                    str2 = if (number == split[0] && split[0] == split[1]) {
+                    actionText = if (number == split[0] && split[0] == split[1]) {
                         KingKingApplication.context.getString(R.string.group_chat_system_you_have_joined)
                     } else {
                         KingKingApplication.context.getString(R.string.group_chat_system_add_member)
                     }
                 } else if (number == split[0]) {
                     if (split[0] != split[1]) {
-                        str2 = resources.getString(R.string.group_chat_system_remove_member)
+                        actionText = resources.getString(R.string.group_chat_system_remove_member)
                     } else {
-                        str2 = resources.getString(R.string.group_chat_system_you_have_left)
+                        actionText = resources.getString(R.string.group_chat_system_you_have_left)
                     }
                 } else if (split[0] != split[1]) {
-                    str2 = KingKingApplication.context.getString(R.string.group_chat_system_remove_member)
+                    actionText = KingKingApplication.context.getString(R.string.group_chat_system_remove_member)
                 } else {
-                    str2 = resources.getString(R.string.group_chat_system_member_left)
+                    actionText = resources.getString(R.string.group_chat_system_member_left)
                 }
 
                 val memberNumber = split[0]
@@ -729,7 +729,7 @@ class HistoryFragment : Fragment() {
                 val memberInfo = userInfoDAOImpl.findUserContactDetail(memberNumber)
                 var operatorName = ""
                 if (split[0] != split[1]) {
-                    str3 = if (memberNumber == number) {
+                    subjectName = if (memberNumber == number) {
                         KingKingApplication.context.getString(R.string.group_chat_system_you)
                     } else if (!StrUtils.isEmpty(memberInfo.nickname)) {
                         memberInfo.nickname
@@ -745,7 +745,7 @@ class HistoryFragment : Fragment() {
                         SMSConstants.formatPhoneNumber(operatorNumber)
                     }
                 } else {
-                    str3 = if (operatorNumber == number) {
+                    subjectName = if (operatorNumber == number) {
                         KingKingApplication.context.getString(R.string.group_chat_system_you)
                     } else if (!StrUtils.isEmpty(memberInfo.nickname)) {
                         memberInfo.nickname
@@ -755,16 +755,16 @@ class HistoryFragment : Fragment() {
                 }
                 // Result is subject + action text + operator name. operatorName is empty when
                 // member and operator are the same.
-                str3 + str2 + operatorName
+                subjectName + actionText + operatorName
             }
             else -> {
-                val str4: String = if (msgType == SMSConstants.MESSAGE_TYPE_SYSTEM_ADD) {
+                val action: String = if (msgType == SMSConstants.MESSAGE_TYPE_SYSTEM_ADD) {
                     KingKingApplication.context.getString(R.string.group_chat_system_add_member)
                 } else {
                     KingKingApplication.context.getString(R.string.group_chat_system_remove_member)
                 }
                 val memberInfo = userInfoDAOImpl.findUserContactDetail(split[0])
-                str4 + when {
+                action + when {
                     !StrUtils.isEmpty(memberInfo.nickname) -> memberInfo.nickname
                     else -> SMSConstants.formatPhoneNumber(split[0])
                 }
