@@ -355,21 +355,21 @@ class HistoryFragment : Fragment() {
      * number query contacts once per cache lifetime. Column 0 is the name and column 1 the photo,
      * per PHONES_PROJECTION.
      */
-    private fun loadContact(str: String): UserInfo {
-        var userInfo = userDataList.get(str)
+    private fun loadContact(number: String): UserInfo {
+        var userInfo = userDataList.get(number)
         if (userInfo != null) {
             return userInfo
         }
-        var strReplace: String? = null
-        var strReplace2: String? = null
+        var name: String? = null
+        var photoUri: String? = null
         val context = context
         if (context != null) {
-            val query = ContactsUtils.getCursor(
+            val cursor = ContactsUtils.getCursor(
                 context,
                 ContactsContract.PhoneLookup.CONTENT_FILTER_URI.run {
                     Uri.withAppendedPath(
                         this,
-                        Uri.encode(str)
+                        Uri.encode(number)
                     )
                 },
                 PHONES_PROJECTION,
@@ -377,28 +377,28 @@ class HistoryFragment : Fragment() {
                 null,
                 null
             )
-            if (query != null) {
-                if (query.columnCount > 0) {
-                    strReplace = query.getString(0)
-                    strReplace2 = query.getString(1)
+            if (cursor != null) {
+                if (cursor.columnCount > 0) {
+                    name = cursor.getString(0)
+                    photoUri = cursor.getString(1)
                 }
-                query.close()
+                cursor.close()
             }
             // The fallback lookup supplies only a name; the photo stays whatever PhoneLookup
             // returned.
-            if (StrUtils.isEmpty(strReplace)) {
-                val contact = ContactsUtils.queryByPhoneNumber(context, str)
+            if (StrUtils.isEmpty(name)) {
+                val contact = ContactsUtils.queryByPhoneNumber(context, number)
                 if (contact != null && StringUtils.isNotBlank(contact.displayName)) {
-                    strReplace = contact.displayName
+                    name = contact.displayName
                 }
             }
         }
         // A null name is stored as "" so the cache entry counts as a hit next time.
-        if (strReplace == null) {
-            strReplace = ""
+        if (name == null) {
+            name = ""
         }
-        userInfo = UserInfo(str, strReplace, strReplace2)
-        userDataList[str] = userInfo
+        userInfo = UserInfo(number, name, photoUri)
+        userDataList[number] = userInfo
         return userInfo
     }
 
