@@ -614,7 +614,7 @@ class HistoryFragment : Fragment() {
         val messageItemService = MessageItemService(requireContext())
         val createChatService = CreateChatService(requireContext())
         val chatRecordService = ChatRecordService(requireContext())
-        val hashMap = HashMap<String?, Int>()
+        val chatIdByNumber = HashMap<String?, Int>()
         // A null or unparseable sendDate falls back to the current time.
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.US)
         for (message in msgs) {
@@ -623,17 +623,17 @@ class HistoryFragment : Fragment() {
                 val messageType = message.messageType
                 // The chat is keyed by the other party of the message
                 val receiver = if ("INBOX" == messageType) message.sender else message.receiver
-                var intValue = hashMap[receiver]
-                if (intValue == null) {
-                    intValue = createChatService.createSingleChat(receiver)
-                    hashMap[receiver] = intValue
+                var chatId = chatIdByNumber[receiver]
+                if (chatId == null) {
+                    chatId = createChatService.createSingleChat(receiver)
+                    chatIdByNumber[receiver] = chatId
                 }
-                val dateUtil = message.sendDate
+                val sendDate = message.sendDate
                 var date = Date()
-                if (dateUtil != null) {
+                if (sendDate != null) {
                     try {
-                        date = simpleDateFormat.parse(dateUtil)!!
-                    } catch (unused: Exception) {
+                        date = simpleDateFormat.parse(sendDate)!!
+                    } catch (e: Exception) {
                     }
                 }
                 // Only "1" counts as read; any other value, null included, is unread.
@@ -647,7 +647,7 @@ class HistoryFragment : Fragment() {
                     if (isInboxMessage) SMSConstants.MESSAGE_STATUS_RECEIVE
                     else SMSConstants.MESSAGE_STATUS_SENT
                 val messageItem = MessageItem(
-                    intValue,
+                    chatId,
                     "",
                     message.sender,
                     message.message,
@@ -663,7 +663,7 @@ class HistoryFragment : Fragment() {
             }
         }
         // Each chat touched in this batch has its list entry pointed at its newest message.
-        for (chatId in hashMap.values) {
+        for (chatId in chatIdByNumber.values) {
             chatRecordService.updateMessageIdForChatList(chatId, messageItemService.getLastMessage(chatId).messageId)
         }
     }
