@@ -502,7 +502,7 @@ class HistoryFragment : Fragment() {
     private fun loadHistoryCallLog() {
         val context = this.context
         if (context != null) {
-            val query = ContactsUtils.getCursor(
+            val cursor = ContactsUtils.getCursor(
                 context,
                 KingKingContentProvider.CALL_LOG_URI,
                 CALL_LOG_PROJECTION,
@@ -510,17 +510,17 @@ class HistoryFragment : Fragment() {
                 null,
                 "date DESC"
             )
-            val arrayList = ArrayList<HistoryBean>()
-            if (query != null) {
+            val callLogList = ArrayList<HistoryBean>()
+            if (cursor != null) {
                 // The first row is read before any moveToNext, so the cursor must arrive
                 // positioned on a row.
                 while (true) {
-                    arrayList.add(loadCommonHistoryBean(query))
-                    if (!query.moveToNext()) break
+                    callLogList.add(loadCommonHistoryBean(cursor))
+                    if (!cursor.moveToNext()) break
                 }
-                query.close()
+                cursor.close()
             }
-            resetData(arrayList)
+            resetData(callLogList)
         }
     }
 
