@@ -208,8 +208,8 @@ class HistoryFragment : Fragment() {
         }
     }
 
-    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
-        val rootView = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.fragment_history, container, false)
         tvSMS = rootView.findViewById<TextView>(R.id.sms_textview).apply {
             setOnClickListener { setType(LOAD_TYPE_SMS) }
         }
@@ -488,7 +488,7 @@ class HistoryFragment : Fragment() {
                 try {
                     chatId = allChatRecordCursor.getString(ALL_HISTORY_CHATID_COLUMN_INDEX)
                     historyBean.chatId = chatId
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                 }
                 messageItemList.add(historyBean)
                 if (!allChatRecordCursor.moveToNext()) break
