@@ -335,12 +335,12 @@ class HistoryFragment : Fragment() {
                 )
             )?.time ?: cursor.getLong(DATE_COLUMN_INDEX)
         )
-        // Raw type 4 and the rejected and blocked types are grouped with incoming. 21 marks a
+        // Voicemail and the rejected and blocked types are grouped with incoming. 21 marks a
         // message row. Anything else becomes NONE, which cannot be clicked.
         historyBean.historyStatus = when (cursor.getInt(CALL_TYPE_COLUMN_INDEX)) {
             CallLog.Calls.OUTGOING_TYPE -> HistoryBean.StatusType.OUTGOING_CALL
             CallLog.Calls.MISSED_TYPE -> HistoryBean.StatusType.MISS_CALL
-            4,
+            CallLog.Calls.VOICEMAIL_TYPE,
             CallLog.Calls.INCOMING_TYPE,
             CallLog.Calls.REJECTED_TYPE,
             CallLog.Calls.BLOCKED_TYPE -> HistoryBean.StatusType.INCOMING_CALL
