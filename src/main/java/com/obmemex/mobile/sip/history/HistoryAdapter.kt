@@ -62,25 +62,25 @@ class HistoryAdapter(context: Context, historyBeans: ArrayList<HistoryBean>) : R
             itemListener?.onLongClick(position)
             true
         }
-        val historyBead = dataList[position]
+        val historyBean = dataList[position]
         val detailMsg: String
         var statusImgRes = 0
-        val isMsg = historyBead.historyStatus == HistoryBean.StatusType.MESSAGE
+        val isMsg = historyBean.historyStatus == HistoryBean.StatusType.MESSAGE
         val context = holder.itemView.context
         holder.tvUnreadNum.apply {
             // INVISIBLE keeps the badge's space in the row. Only messages with unread > 0 show the
             // count.
-            visibility = if (isMsg && historyBead.unreadNum > 0) View.VISIBLE else View.INVISIBLE
-            text = historyBead.unreadNum.toString()
+            visibility = if (isMsg && historyBean.unreadNum > 0) View.VISIBLE else View.INVISIBLE
+            text = historyBean.unreadNum.toString()
         }
         // -1 when a photo URI exists, the message placeholder for messages without one, and 0 for
         // calls without one.
-        val defaultPhoto = if (!StrUtils.isEmpty(historyBead.photoUri)) -1 else if (historyBead.historyStatus == HistoryBean.StatusType.MESSAGE) R.drawable.msg_profile_small else 0
-        imageLoader.loadBitmap(historyBead.photoUri, holder.ivPhoto, defaultPhoto)
-        holder.tvTitle.text = if (StrUtils.isEmpty(historyBead.callerName)) historyBead.callerNum else historyBead.callerName
+        val defaultPhoto = if (!StrUtils.isEmpty(historyBean.photoUri)) -1 else if (historyBean.historyStatus == HistoryBean.StatusType.MESSAGE) R.drawable.msg_profile_small else 0
+        imageLoader.loadBitmap(historyBean.photoUri, holder.ivPhoto, defaultPhoto)
+        holder.tvTitle.text = if (StrUtils.isEmpty(historyBean.callerName)) historyBean.callerNum else historyBean.callerName
         // NONE takes the else branch, so statusImgRes stays 0 and setImageResource(0) leaves no
         // status icon.
-        when (historyBead.historyStatus) {
+        when (historyBean.historyStatus) {
             HistoryBean.StatusType.INCOMING_CALL -> {
                 statusImgRes = R.drawable.ic_incoming_call
                 detailMsg = context.getString(R.string.call_log_grouped_incoming_call)
@@ -95,9 +95,9 @@ class HistoryAdapter(context: Context, historyBeans: ArrayList<HistoryBean>) : R
             }
             HistoryBean.StatusType.MESSAGE -> {
                 statusImgRes = R.drawable.icon_sms_blue
-                detailMsg = historyBead.detailMsg
+                detailMsg = historyBean.detailMsg
             }
-            else -> detailMsg = historyBead.detailMsg
+            else -> detailMsg = historyBean.detailMsg
         }
         holder.ivStatus.setImageResource(statusImgRes)
         // Exactly one of the two detail views is visible. Messages use the emoji view and calls
@@ -110,7 +110,7 @@ class HistoryAdapter(context: Context, historyBeans: ArrayList<HistoryBean>) : R
             text = detailMsg
             visibility = if (isMsg) View.GONE else View.VISIBLE
         }
-        holder.tvDate.text = historyBead.dateStr
+        holder.tvDate.text = historyBean.dateStr
     }
 
     override fun getItemCount(): Int {
