@@ -32,13 +32,13 @@ class FolderHelper {
                         if (mWM != null) {
                             val dm = DisplayMetrics()
                             mWM!!.defaultDisplay.getMetrics(dm)
-                            val wstr: Int = dm.widthPixels
-                            val hstr: Int = dm.heightPixels
-                            val bl = hstr * 1.0f / wstr
-                            val x: Float = abs(bl - 1)
+                            val width: Int = dm.widthPixels
+                            val height: Int = dm.heightPixels
+                            val ratio = height * 1.0f / width
+                            val deviation: Float = abs(ratio - 1)
                             // A height-to-width ratio near 1 means a near-square screen. For
-                            // 2208/1768 ≈ 1.25, x ≈ 0.25 is under 0.35, so the popup shows.
-                            if (x < 0.35f) {
+                            // 2208/1768 ≈ 1.25, deviation ≈ 0.25 is under 0.35, so the popup shows.
+                            if (deviation < 0.35f) {
                                 PopupUtils.showBase(
                                     KingKingApplication.context.getString(R.string.app_name),
                                     KingKingApplication.context.getString(R.string.expend_fully_screen)
@@ -72,7 +72,7 @@ class FolderHelper {
             if (devicesBrand.contains("samsung") && devicesModel.contains("sm-f7")) {
                 mSensorManager =
                     KingKingApplication.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-                mSensor = mSensorManager?.getDefaultSensor(36)
+                mSensor = mSensorManager?.getDefaultSensor(Sensor.TYPE_HINGE_ANGLE)
 
                 mWM = KingKingApplication.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             }

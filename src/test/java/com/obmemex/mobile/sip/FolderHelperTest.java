@@ -37,7 +37,7 @@ public class FolderHelperTest {
     public void foldingANearSquareFoldableShowsThePopupUntilTheScreenPauses() {
         Context app = KingKingApplication.Companion.getContext();
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        Sensor hinge = ShadowSensor.newInstance(36);
+        Sensor hinge = ShadowSensor.newInstance(Sensor.TYPE_HINGE_ANGLE);
         sensors.addSensor(hinge);
 
         ActivityController<EnhancedPrepaidRegistrationActivity> c =
