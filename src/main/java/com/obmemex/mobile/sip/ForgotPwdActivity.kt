@@ -53,22 +53,22 @@ class ForgotPwdActivity : BaseActivity() {
         binding.btnSure.setOnClickListener {
             // When system_current_language reads "zh", the zh URLs are picked. Any other value
             // picks the en URLs.
-            val isEnglish = getString(R.string.system_current_language) == "zh"
+            val isChinese = getString(R.string.system_current_language) == "zh"
             var url = ""
             if (binding.cbCsl.isChecked) {
-                url = if (isEnglish) {
+                url = if (isChinese) {
                     "https://5g.operator-a.example/5g/forget.html?language=zh"
                 } else {
                     "https://5g.operator-a.example/5g/forget.html?language=en"
                 }
             } else if (binding.cb1010.isChecked) {
-                url = if (isEnglish) {
+                url = if (isChinese) {
                     "https://5g.operator-b.example/5g/forget.html?language=zh"
                 } else {
                     "https://5g.operator-b.example/5g/forget.html?language=en"
                 }
             } else if (binding.cbCslPrepaid.isChecked) {
-                url = if (isEnglish) {
+                url = if (isChinese) {
                     "https://prepaid.operator-a.example/forgetpassword?lang=ZH"
                 } else {
                     "https://prepaid.operator-a.example/forgetpassword?lang=EN"
