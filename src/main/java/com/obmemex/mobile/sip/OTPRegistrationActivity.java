@@ -401,8 +401,8 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 		};
 
 		Observable<String> observable = Observable.create(observer -> {
-			AuthGetImsiSyncApi getNumberTypeApi = new AuthGetImsiSyncApi(OTPRegistrationActivity.this, msisdn, code, deviceId);
-			resp = getNumberTypeApi.get();
+			AuthGetImsiSyncApi authGetImsiApi = new AuthGetImsiSyncApi(OTPRegistrationActivity.this, msisdn, code, deviceId);
+			resp = authGetImsiApi.get();
 
 			// A non-zero local error code is reported through onError as a network error.
 			if (resp.localErrorCode == 0) {
@@ -500,14 +500,14 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 				if (resultCode == Integer.parseInt("92")) {
 					PopupUtils.Companion.showForceShutdownErrorPopup(fmessage);
 				} else {
-					String tltle = getString(R.string.login_error_title);
+					String title = getString(R.string.login_error_title);
 					if (resultCode == CODE_NETWORK_ERROR) {
-						tltle = getString(R.string.network_disconnected);
+						title = getString(R.string.network_disconnected);
 					}
 
 					// Dismissing resets the result so the next attempt starts from success with no
 					// message.
-					PopupUtils.Companion.showBase(tltle, fmessage, () -> {
+					PopupUtils.Companion.showBase(title, fmessage, () -> {
 						resultCode = CODE_SUCCESS;
 						resultMsg = "";
 					});
