@@ -233,7 +233,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 			// With SkipOTPChecking, the code "0000" bypasses verification and stores the stripped
 			// msisdn where the IMSI would go.
 			if ("0000".equals(mcode.getText().toString()) && BuildConfig.SkipOTPChecking) {
-				resultCode = 0;
+				resultCode = CODE_SUCCESS;
 				msisdn = inputMsisdn;
 				msisdn = PhoneNumberUtils.stripSeparators(msisdn);
 				ClientStateManager.setAuthEncryptedPccwImsi(this, msisdn);
@@ -424,7 +424,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 	private void dealWithResponse(AuthGetImsiResponse response) {
 		if (BuildConfig.SkipNetWorkChecking) { // ignore response
 			Log.d("testing", "Skip authGetimsi");
-			resultCode = 0;
+			resultCode = CODE_SUCCESS;
 
 			ClientStateManager.setAuthEncryptedPccwImsi(this, "IGNORE");
 			// + code to substitue Pccw Postpaid OTP
@@ -432,7 +432,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 		} else { // check response result code
 			if (response.resultcode.equals("0")) {
 				Log.d("testing", "authGetimsi success");
-				resultCode = 0;
+				resultCode = CODE_SUCCESS;
 				ClientStateManager.setAuthEncryptedPccwImsi(this, response.encryptedImsi);
 				// + code to substitue Pccw Postpaid OTP
 				ClientStateManager.setEncryptedPccwPostpaidOTP(this, code);
