@@ -68,7 +68,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 	private String inputMsisdn;
 	private String inputPassword;
 
-	private int numType = 2;
+	private int numType = ClientStateManager.NUMBER_TYPE_POSTPAID;
 
 	private long countDownEnd = 0;
 	private int smsCountDown = 0;
@@ -535,12 +535,12 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 		// as prepaid, including 0 from a missing "numberType" extra.
 		switch (numType) {
 
-			case 2:
-			case 5:
-			case 6:
+			case ClientStateManager.NUMBER_TYPE_POSTPAID:
+			case ClientStateManager.NUMBER_TYPE_ONE2FREE_POSTPAID:
+			case ClientStateManager.NUMBER_TYPE_1010_POSTPAID:
 				ClientStateManager.setRegisteredPostpaid(OTPRegistrationActivity.this, true);
 				break;
-			case 99:
+			case ClientStateManager.NUMBER_TYPE_NONE:
 				break;
 			default: // Prepaid numbers
 				ClientStateManager.setRegisteredPrepaid(OTPRegistrationActivity.this);
