@@ -114,7 +114,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 
 		setContentView(R.layout.otp_registration);
 
-		mcode = (EditText) findViewById(R.id.otp_registration_code_edittext);
+		mcode = findViewById(R.id.otp_registration_code_edittext);
 		mcode.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -137,7 +137,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 
 		});
 
-		mSendSMS = (Button)findViewById(R.id.otp_registration_send_sms);
+		mSendSMS = findViewById(R.id.otp_registration_send_sms);
 		mSendSMS.setOnClickListener(this);
 
 		// Posted so the button has been measured first. Fixing its width keeps the changing
@@ -154,13 +154,13 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 			}
 		});
 
-		mSubmit = (Button)findViewById(R.id.otp_registration_submit_button);
+		mSubmit = findViewById(R.id.otp_registration_submit_button);
 		mSubmit.setOnClickListener(this);
 
-		mCancel = (Button)findViewById(R.id.otp_registration_cancel_button);
+		mCancel = findViewById(R.id.otp_registration_cancel_button);
 		mCancel.setOnClickListener(this);
 
-		mBack = (ImageView) findViewById(R.id.otp_registration_back);
+		mBack = findViewById(R.id.otp_registration_back);
 		mBack.setOnClickListener(this);
 	}
 
