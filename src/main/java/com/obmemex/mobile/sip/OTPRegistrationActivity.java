@@ -1,6 +1,5 @@
 package com.obmemex.mobile.sip;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -522,8 +521,7 @@ public class OTPRegistrationActivity extends BaseActivity implements View.OnClic
 		PrefHelper.Companion.putLong("SMS_COUNT_DOWN_END",0);
 		DialogUtils.Companion.closeLoadingDialog();
 
-		Activity activity = OTPRegistrationActivity.this;
-		CheckVersionActivity.gotoNextActivityTask(activity);
+		CheckVersionActivity.gotoNextActivityTask(OTPRegistrationActivity.this);
 	}
 
 	private void saveClientAccountInfo(){
