@@ -58,9 +58,9 @@ class ContactsUtils {
                     val name = cursor.getString(1)
                     // Rows with a blank name are skipped, and the first row with a name wins.
                     if (StringUtils.isNotBlank(name)) {
-                        val uiPhoto = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
+                        val contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
                                 cursor.getLong(0))
-                        val input = ContactsContract.Contacts.openContactPhotoInputStream(ctx.contentResolver, uiPhoto)
+                        val input = ContactsContract.Contacts.openContactPhotoInputStream(ctx.contentResolver, contactUri)
                         var photo: Drawable? = null
                         if (input != null) {
                             photo = BitmapDrawable(ctx.resources, input)
