@@ -108,7 +108,7 @@ final class AppDriver {
 
     /** The popup on screen with the given title; null while there is none. */
     BasePopup popup(int title) {
-        BasePopup p = BasePopup.Companion.getConstBasePopup();
+        BasePopup p = BasePopup.Companion.getCurrentPopup();
         if (p == null || !p.isShowing()) return null;
         TextView t = p.getContentView().findViewById(R.id.tv_title);
         return app.getString(title).contentEquals(t.getText()) ? p : null;

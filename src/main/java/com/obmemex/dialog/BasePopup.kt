@@ -139,27 +139,27 @@ class BasePopup private constructor(val activity: Activity) :
         /**
          * Only one popup exists at a time. show() closes any current one before it replaces it.
          */
-        var constBasePopup: BasePopup? = null
+        var currentPopup: BasePopup? = null
         var isOutsideCancelable = false
         var showButton = true
 
         fun close() {
             try {
-                Log.d(TAG, "close:$constBasePopup")
-                if (constBasePopup != null) {
-                    if (constBasePopup!!.isShowing) {
+                Log.d(TAG, "close:$currentPopup")
+                if (currentPopup != null) {
+                    if (currentPopup!!.isShowing) {
                         // dismiss() fires the dismiss listener, which calls close() again. The
                         // null check and the later null assignment keep that repeat call harmless.
-                        constBasePopup!!.dismiss()
+                        currentPopup!!.dismiss()
                     }
-                    constBasePopup = null
+                    currentPopup = null
                 }
             } catch (ignored: Exception) {
             }
         }
 
         val isShow: Boolean
-            get() = PopupUtils.isWaitingForShow || constBasePopup != null && constBasePopup!!.isShowing
+            get() = PopupUtils.isWaitingForShow || currentPopup != null && currentPopup!!.isShowing
 
         fun show(
             activity: Activity,
@@ -178,34 +178,34 @@ class BasePopup private constructor(val activity: Activity) :
         ) {
             activity.runOnUiThread {
                 BroadcastUtils.showLoading(false)
-                if (constBasePopup != null) {
+                if (currentPopup != null) {
                     close()
                 }
-                constBasePopup = BasePopup(activity)
+                currentPopup = BasePopup(activity)
                 Companion.showButton = showButton
                 // The reset applies to every show. A caller that wants tap-outside dismissal must
                 // set it after show() has run.
                 isOutsideCancelable = false
-                constBasePopup!!.setText(
+                currentPopup!!.setText(
                     title ?: activity.getString(R.string.app_name),
                     description,
                     desGravity
                 )
-                constBasePopup!!.setSure(sureText, sureListener)
-                constBasePopup!!.setCancel(cancelText, cancelListener)
-                constBasePopup!!.setNeutral(neutralText, neutralListener)
-                constBasePopup!!.setDonShow(donShow)
-                constBasePopup!!.setOnDismissListener {
+                currentPopup!!.setSure(sureText, sureListener)
+                currentPopup!!.setCancel(cancelText, cancelListener)
+                currentPopup!!.setNeutral(neutralText, neutralListener)
+                currentPopup!!.setDonShow(donShow)
+                currentPopup!!.setOnDismissListener {
                     close()
                     if (dismissListener != null) dismissListener.onDismiss()
                 }
-                constBasePopup!!.isOutsideTouchable = false
-                constBasePopup!!.isFocusable = false
+                currentPopup!!.isOutsideTouchable = false
+                currentPopup!!.isFocusable = false
                 try {
-                    constBasePopup!!.showAtLocation(
+                    currentPopup!!.showAtLocation(
                         activity.window.decorView, Gravity.CENTER, 0, 0
                     )
-                    Log.d(TAG, "show:$constBasePopup")
+                    Log.d(TAG, "show:$currentPopup")
                 } catch (e: Exception) {
                     Log.e(TAG, e.message)
                     // On failure the instance is released, so isShow does not report a popup that

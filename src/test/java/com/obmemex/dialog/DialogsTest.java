@@ -109,14 +109,14 @@ public class DialogsTest {
     public void loginErrorPopupIsTitledRegistrationFailedAndClosesOnAnOutsideTap() {
         PopupUtils.Companion.showLoginErrorPopup(null, "The number or password is incorrect.");
         shadowOf(Looper.getMainLooper()).idle();
-        View content = BasePopup.Companion.getConstBasePopup().getContentView();
+        View content = BasePopup.Companion.getCurrentPopup().getContentView();
         assertEquals(activity.getString(R.string.regfailed),
                 ((TextView) content.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("The number or password is incorrect.",
                 ((TextView) content.findViewById(R.id.tv_des)).getText().toString());
 
         content.findViewById(R.id.rl_bg).performClick();
-        assertNull(BasePopup.Companion.getConstBasePopup());
+        assertNull(BasePopup.Companion.getCurrentPopup());
     }
 
     private AlertDialog show(KKDialogProvider provider, EnumKKDialogType type) {

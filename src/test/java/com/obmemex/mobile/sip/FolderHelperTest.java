@@ -53,14 +53,14 @@ public class FolderHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(hinge, new float[]{90f}).build());
         shadowOf(Looper.getMainLooper()).idle();
-        BasePopup popup = BasePopup.Companion.getConstBasePopup();
+        BasePopup popup = BasePopup.Companion.getCurrentPopup();
         assertTrue(popup.isShowing());
         assertEquals(app.getString(R.string.expend_fully_screen),
                 ((TextView) popup.getContentView().findViewById(R.id.tv_des)).getText().toString());
 
         c.pause();
         assertFalse(popup.isShowing());
-        assertNull(BasePopup.Companion.getConstBasePopup());
+        assertNull(BasePopup.Companion.getCurrentPopup());
         assertTrue(sensors.getListeners().isEmpty());
         c.destroy();
     }

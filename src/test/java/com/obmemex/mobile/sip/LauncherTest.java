@@ -294,7 +294,7 @@ public class LauncherTest {
 
     /** The popup's "title:description", or null when none shows. */
     private static String popup() {
-        BasePopup p = BasePopup.Companion.getConstBasePopup();
+        BasePopup p = BasePopup.Companion.getCurrentPopup();
         if (p == null || !p.isShowing()) return null;
         return ((TextView) p.getContentView().findViewById(R.id.tv_title)).getText() + ":"
                 + ((TextView) p.getContentView().findViewById(R.id.tv_des)).getText();

@@ -74,7 +74,7 @@ public class DeviceWatchersTest {
 
     private static String popupText() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) BasePopup.Companion.getConstBasePopup().getContentView().findViewById(R.id.tv_des))
+        return ((TextView) BasePopup.Companion.getCurrentPopup().getContentView().findViewById(R.id.tv_des))
                 .getText().toString();
     }
 

@@ -290,8 +290,8 @@ public class HistoryFragmentTest {
     public void newMessageToARefusedRecipientShowsTheServersTextAndStays() throws Exception {
         signIn();
         NewSMSActivity screen = send(null, "1234", "Hi");
-        TextView description = await(() -> BasePopup.Companion.getConstBasePopup() == null ? null
-                : BasePopup.Companion.getConstBasePopup().getContentView().findViewById(R.id.tv_des));
+        TextView description = await(() -> BasePopup.Companion.getCurrentPopup() == null ? null
+                : BasePopup.Companion.getCurrentPopup().getContentView().findViewById(R.id.tv_des));
         assertEquals("The recipient must be an 8-digit number.", description.getText().toString());
         assertFalse(screen.isFinishing());
     }
@@ -391,7 +391,7 @@ public class HistoryFragmentTest {
 
     private void assertPopup(int title) {
         shadowOf(Looper.getMainLooper()).idle();
-        BasePopup popup = BasePopup.Companion.getConstBasePopup();
+        BasePopup popup = BasePopup.Companion.getCurrentPopup();
         assertNotNull(popup);
         assertEquals(app.getString(title),
                 ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
